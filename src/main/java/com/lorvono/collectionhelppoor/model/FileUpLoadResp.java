@@ -1,0 +1,8 @@
+package com.lorvono.collectionhelppoor.model;
+
+/**
+ * Answer of mfile/upload.
+ */
+public class FileUpLoadResp {
+
+}
