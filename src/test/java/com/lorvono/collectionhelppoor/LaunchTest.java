@@ -6,16 +6,13 @@ import com.lorvono.collectionhelppoor.ui.LoginActivity;
 import com.lorvono.collectionhelppoor.ui.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
 
     @Test
     public void launcherShowsLoginWhileNobodyIsLoggedIn() {

@@ -8,7 +8,7 @@ import com.lorvono.collectionhelppoor.util.StringUtil;
  * 固定的url+固定参数
  */
 public abstract class PoorAPIURL {
-    public static final String BASE = "http://api.example/api/";
+    public static final String BASE = System.getProperty("poor.api.base", "http://api.example/api/");
     private static final String TOKEN = "accessToken=";
     public static final String GETAREA = StringUtil.stringAppend(BASE, "area/getChildren?", TOKEN);
     //通过顶级区域ID获取区域下所有堂号
