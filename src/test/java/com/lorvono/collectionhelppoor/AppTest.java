@@ -1,14 +1,21 @@
 package com.lorvono.collectionhelppoor;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.lorvono.collectionhelppoor.ui.LoginActivity;
+import com.lorvono.collectionhelppoor.ui.insertdata.FamilyActivity;
+import com.lorvono.collectionhelppoor.ui.insertdata.InsertDataActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
@@ -88,5 +95,65 @@ public abstract class AppTest {
     static void logIn() throws Exception {
         final LoginActivity login = typeLogin(ACCOUNT, PASSWD);
         waitFor(() -> login.isFinishing());
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Taps the OK button of the dialog shown under tag.
+     */
+    static void confirm(FragmentActivity activity, String tag) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        dialog.getDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fills FamilyActivity, started for a result from host, saves it and hands its result back.
+     */
+    static void addMember(Activity host, String name, String idNumber, String healthy) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class, started.intent).setup().get();
+        type(family, R.id.name_edit_text, name);
+        type(family, R.id.nation_edit_text, "汉族");
+        type(family, R.id.relation_edit_text, "配偶");
+        type(family, R.id.id_number_edit_view, idNumber);
+        type(family, R.id.school_edit_text, "非在校生");
+        type(family, R.id.education_edit_text, "小学");
+        type(family, R.id.healthy_edit_text, healthy);
+        type(family, R.id.workforce_edit_text, "普通劳动力");
+        type(family, R.id.workforce_statues_edit_text, "其他");
+        type(family, R.id.workforce_hours_edit_text, "6");
+        family.findViewById(R.id.right_image_view).performClick();
+        Intent result = shadowOf(family).getResultIntent();
+        shadowOf(host).receiveResult(started.intent, shadowOf(family).getResultCode(), result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Enters a household through InsertDataActivity: the head, one more member, the reasons and
+     * the living conditions, then finishes and confirms.
+     */
+    static InsertDataActivity enterHousehold(String master, String masterId, String member, String memberId) {
+        InsertDataActivity insert = Robolectric.buildActivity(InsertDataActivity.class).setup().get();
+        type(insert, R.id.master_name_edit_text, master);
+        type(insert, R.id.id_number_edit_text, masterId);
+        type(insert, R.id.phone_edit_text, "13812345678");
+        type(insert, R.id.bank_edit_text, "农村信用社");
+        type(insert, R.id.bank_account_edit_text, "6228480012345678");
+        insert.findViewById(R.id.next_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        insert.findViewById(R.id.add_family_button).performClick();
+        addMember(insert, member, memberId, "健康");
+        insert.findViewById(R.id.next_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(insert, R.id.farmlands_edit_text, "3.5");
+        insert.findViewById(R.id.has_land).performClick();
+        insert.findViewById(R.id.finish_layout).performClick();
+        confirm(insert, "Finish");
+        return insert;
     }
 }

@@ -113,8 +113,8 @@ public class ClientResolve {
                 String json = AccountService.getInstance(context).getCheckUserJson();
                 AccountResp accountResp = JSONUtil.parseObject(ClientUtil.syncPost(PoorAPIURL.CHECKACCOUNT, json), AccountResp.class);
                 AccountService.getInstance(context).saveToken(accountResp.getAccount().getToken());
-                syncCommitExecute(url, object, context);
                 count ++;
+                syncCommitExecute(url, object, context);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -87,7 +87,7 @@ public class HelpNoteActivity extends BaseAppCompatActivity {
                     hintTextView.setVisibility(View.GONE);
                 }
             }
-        }.execute(dailyReq);
+        }.execute(dailyReq, getApplicationContext());
     }
 
     @Override

@@ -203,8 +203,7 @@ public class HouseholdFragment extends Fragment implements View.OnClickListener{
             Toast.makeText(getActivity(),getResources().getString(R.string.message_no_compile),Toast.LENGTH_SHORT).show();
         }else{
             orgEntity=new OrgListResp.OrgEntity.DataEntity();
-            // Phone and bank fields are only checked for emptiness. Only name, ID number, area
-            // name and the two spinner choices are stored.
+            // Phone and bank fields are only checked for emptiness and are not stored.
             orgEntity.setId("0");
             orgEntity.setMaster(masterEditText.getText().toString());
             orgEntity.setMaster_id(idNumberEditText.getText().toString());
@@ -213,6 +212,23 @@ public class HouseholdFragment extends Fragment implements View.OnClickListener{
             // position 2 becomes "3".
             orgEntity.setOrg_type(String.valueOf(orgSpinner.getSelectedItemPosition()+1));
             orgEntity.setPoor_type(String.valueOf(poorTypeSpinner.getSelectedItemPosition()+1));
+            // temp_org requires every flag and name: checked boxes are stored as "1" and unchecked
+            // as "2", as getReason does; the names this screen lacks are empty.
+            orgEntity.setHas_disease(poorReasonList.get(0).isChecked() ? "1" : "2");
+            orgEntity.setHas_handicapped(poorReasonList.get(1).isChecked() ? "1" : "2");
+            orgEntity.setHas_education(poorReasonList.get(2).isChecked() ? "1" : "2");
+            orgEntity.setHas_disaster(poorReasonList.get(3).isChecked() ? "1" : "2");
+            orgEntity.setHas_land(poorReasonList.get(4).isChecked() ? "1" : "2");
+            orgEntity.setHas_water(poorReasonList.get(5).isChecked() ? "1" : "2");
+            orgEntity.setHas_skill(poorReasonList.get(6).isChecked() ? "1" : "2");
+            orgEntity.setHas_labour(poorReasonList.get(7).isChecked() ? "1" : "2");
+            orgEntity.setHas_capital(poorReasonList.get(8).isChecked() ? "1" : "2");
+            orgEntity.setHas_traffic(poorReasonList.get(9).isChecked() ? "1" : "2");
+            orgEntity.setHas_motive(poorReasonList.get(10).isChecked() ? "1" : "2");
+            orgEntity.setHas_other(poorReasonList.get(11).isChecked() ? "1" : "2");
+            orgEntity.setTown_name("");
+            orgEntity.setCounty_name("");
+            orgEntity.setPolicy_num("");
         }
         return orgEntity;
     }

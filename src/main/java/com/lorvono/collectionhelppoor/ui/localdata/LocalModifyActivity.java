@@ -346,6 +346,24 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
         orgData.setMaster_id(editTextArrayList.get(35).getText().toString());
         orgData.setPoor_type(String.valueOf(spinnerArrayList.get(16).getSelectedItemPosition() + 1));
         orgData.setOrg_type(String.valueOf(spinnerArrayList.get(17).getSelectedItemPosition() + 1));
+        // temp_org requires every flag and name: the flags follow the check boxes on screen, the
+        // names this screen lacks keep the loaded record's values.
+        orgData.setHas_disease(checkBoxArrayList.get(0).isChecked() ? "1" : "2");
+        orgData.setHas_handicapped(checkBoxArrayList.get(1).isChecked() ? "1" : "2");
+        orgData.setHas_education(checkBoxArrayList.get(2).isChecked() ? "1" : "2");
+        orgData.setHas_disaster(checkBoxArrayList.get(3).isChecked() ? "1" : "2");
+        orgData.setHas_land(checkBoxArrayList.get(4).isChecked() ? "1" : "2");
+        orgData.setHas_water(checkBoxArrayList.get(5).isChecked() ? "1" : "2");
+        orgData.setHas_skill(checkBoxArrayList.get(6).isChecked() ? "1" : "2");
+        orgData.setHas_labour(checkBoxArrayList.get(7).isChecked() ? "1" : "2");
+        orgData.setHas_capital(checkBoxArrayList.get(8).isChecked() ? "1" : "2");
+        orgData.setHas_traffic(checkBoxArrayList.get(9).isChecked() ? "1" : "2");
+        orgData.setHas_motive(checkBoxArrayList.get(10).isChecked() ? "1" : "2");
+        orgData.setHas_other(checkBoxArrayList.get(11).isChecked() ? "1" : "2");
+        orgData.setTown_name(orgEntity.getTown_name());
+        orgData.setCounty_name(orgEntity.getCounty_name());
+        orgData.setTotal_score(orgEntity.getTotal_score());
+        orgData.setPolicy_num(orgEntity.getPolicy_num());
         newHouseHold.setOrgData(orgData);
         //familyListEntities
         List<FamilyEntity> familyEntityList = new ArrayList<>();

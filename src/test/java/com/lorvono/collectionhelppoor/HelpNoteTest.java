@@ -1,0 +1,26 @@
+package com.lorvono.collectionhelppoor;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorvono.collectionhelppoor.ui.helpnote.HelpNoteActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+
+public class HelpNoteTest extends AppTest {
+
+    @Test
+    public void listsTheOfficersNotes() throws Exception {
+        logIn();
+        HelpNoteActivity notes = Robolectric.buildActivity(HelpNoteActivity.class).setup().get();
+        ListView list = notes.findViewById(R.id.daily_list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, notes.findViewById(R.id.hint_no_data).getVisibility());
+        TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.title_text_view);
+        assertEquals("走访张国强户", title.getText().toString());
+    }
+}

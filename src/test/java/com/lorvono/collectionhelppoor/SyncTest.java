@@ -1,0 +1,33 @@
+package com.lorvono.collectionhelppoor;
+
+import com.lorvono.collectionhelppoor.core.family.FamilyService;
+import com.lorvono.collectionhelppoor.core.org.OrgService;
+import com.lorvono.collectionhelppoor.model.FamilyEntity;
+import com.lorvono.collectionhelppoor.ui.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+public class SyncTest extends AppTest {
+
+    @Test
+    public void waitingHouseholdIsPostedAndReplacedByTheServersCopy() throws Exception {
+        logIn();
+        enterHousehold("孙大海", "522627198001010079", "孙小梅", "522627198206140088");
+        OrgService orgService = OrgService.getInstance(RuntimeEnvironment.getApplication());
+        FamilyService familyService = FamilyService.getInstance(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.async_data_layout).performClick();
+        waitFor(() -> orgService.getTempOrgCount() == 0 && familyService.getOrgFamily("522627198001010079").size() == 2);
+        assertEquals("5", orgService.getIdByMasterId("522627198001010079"));
+        List<FamilyEntity> family = familyService.getOrgFamily("522627198001010079");
+        assertEquals("孙大海", family.get(0).getReal_name());
+        assertEquals("孙小梅", family.get(1).getReal_name());
+        assertEquals(0, familyService.getTemp("522627198001010079").size());
+    }
+}
