@@ -1,13 +1,20 @@
 package com.lorvono.collectionhelppoor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.lorvono.collectionhelppoor.core.family.FamilyService;
+import com.lorvono.collectionhelppoor.core.live.LiveService;
+import com.lorvono.collectionhelppoor.core.org.OrgService;
+import com.lorvono.collectionhelppoor.core.reason.ReasonService;
 import com.lorvono.collectionhelppoor.ui.LoginActivity;
+import com.lorvono.collectionhelppoor.ui.MainActivity;
 import com.lorvono.collectionhelppoor.ui.insertdata.FamilyActivity;
 import com.lorvono.collectionhelppoor.ui.insertdata.InsertDataActivity;
 
@@ -15,9 +22,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.PoorBackend;
@@ -134,10 +143,10 @@ public abstract class AppTest {
     }
 
     /**
-     * Enters a household through InsertDataActivity: the head, one more member, the reasons and
-     * the living conditions, then finishes and confirms.
+     * Starts InsertDataActivity and goes through the head and one more member to the poverty
+     * reasons step.
      */
-    static InsertDataActivity enterHousehold(String master, String masterId, String member, String memberId) {
+    static InsertDataActivity startHousehold(String master, String masterId, String member, String memberId, String healthy) {
         InsertDataActivity insert = Robolectric.buildActivity(InsertDataActivity.class).setup().get();
         type(insert, R.id.master_name_edit_text, master);
         type(insert, R.id.id_number_edit_text, masterId);
@@ -147,13 +156,48 @@ public abstract class AppTest {
         insert.findViewById(R.id.next_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         insert.findViewById(R.id.add_family_button).performClick();
-        addMember(insert, member, memberId, "健康");
+        addMember(insert, member, memberId, healthy);
         insert.findViewById(R.id.next_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return insert;
+    }
+
+    /**
+     * Enters a household through InsertDataActivity: the head, one more member, a reason and the
+     * farmland, then finishes and confirms.
+     */
+    static InsertDataActivity enterHousehold(String master, String masterId, String member, String memberId) {
+        InsertDataActivity insert = startHousehold(master, masterId, member, memberId, "健康");
         type(insert, R.id.farmlands_edit_text, "3.5");
         insert.findViewById(R.id.has_land).performClick();
         insert.findViewById(R.id.finish_layout).performClick();
         confirm(insert, "Finish");
         return insert;
+    }
+
+    /**
+     * Taps the sync tile of the main screen with empty tables and waits until the area's three
+     * households are stored with their members, living conditions and reasons.
+     */
+    static MainActivity pullArea() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.async_data_layout).performClick();
+        Context app = RuntimeEnvironment.getApplication();
+        waitFor(() -> {
+            List<String> masterIds = OrgService.getInstance(app).getAllMasterId();
+            for (String masterId : masterIds) {
+                if (FamilyService.getInstance(app).getOrgFamily(masterId).size() != 2
+                        || LiveService.getInstance(app).getLive(masterId) == null
+                        || ReasonService.getInstance(app).getReason(masterId) == null) {
+                    return false;
+                }
+            }
+            return masterIds.size() == 3;
+        });
+        return main;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

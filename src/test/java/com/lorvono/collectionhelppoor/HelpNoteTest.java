@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class HelpNoteTest extends AppTest {
 
@@ -22,5 +23,12 @@ public class HelpNoteTest extends AppTest {
         assertEquals(View.GONE, notes.findViewById(R.id.hint_no_data).getVisibility());
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.title_text_view);
         assertEquals("走访张国强户", title.getText().toString());
+    }
+
+    @Test
+    public void showsTheHintWhenThereAreNoNotes() throws Exception {
+        HelpNoteActivity notes = Robolectric.buildActivity(HelpNoteActivity.class).setup().get();
+        waitFor(() -> notes.findViewById(R.id.hint_no_data).getVisibility() == View.VISIBLE);
+        assertNull(((ListView) notes.findViewById(R.id.daily_list_view)).getAdapter());
     }
 }

@@ -1,7 +1,6 @@
 package com.lorvono.collectionhelppoor;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.lorvono.collectionhelppoor.core.account.AccountService;
 import com.lorvono.collectionhelppoor.ui.LoginActivity;
@@ -10,10 +9,9 @@ import com.lorvono.collectionhelppoor.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +30,22 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheHint() throws Exception {
-        LoginActivity login = typeLogin(ACCOUNT, "wrong1");
-        TextView hint = login.findViewById(R.id.hint_text_view);
-        String expected = login.getString(R.string.please_check_your_user_pass);
-        waitFor(() -> expected.equals(hint.getText().toString()));
-        assertFalse(login.isFinishing());
+    public void wrongPasswordHigherLevelAndEmptyFieldAreRefused() throws Exception {
+        LoginActivity wrong = typeLogin(ACCOUNT, "wrong1");
+        String expected = wrong.getString(R.string.please_check_your_user_pass);
+        waitFor(() -> expected.equals(text(wrong, R.id.hint_text_view)));
+
+        LoginActivity town = typeLogin("zhen01", PASSWD);
+        waitFor(() -> "您的身份是镇级账号，请使用村级账号登陆".equals(text(town, R.id.hint_text_view)));
+
+        LoginActivity empty = typeLogin(ACCOUNT, "");
+        Thread.sleep(200);
+        assertEquals("", text(empty, R.id.hint_text_view));
+
+        for (LoginActivity login : new LoginActivity[]{wrong, town, empty}) {
+            assertFalse(login.isFinishing());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        }
         assertFalse(AccountService.getInstance(RuntimeEnvironment.getApplication()).isLogin());
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,5 +30,14 @@ public class SyncTest extends AppTest {
         assertEquals("孙大海", family.get(0).getReal_name());
         assertEquals("孙小梅", family.get(1).getReal_name());
         assertEquals(0, familyService.getTemp("522627198001010079").size());
+    }
+
+    @Test
+    public void emptyTablesPullTheAreasHouseholds() throws Exception {
+        logIn();
+        MainActivity main = pullArea();
+        OrgService orgService = OrgService.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(Arrays.asList("522627196503120017", "522627197204050033", "522627195811020056"), orgService.getAllMasterId());
+        assertEquals("已同步3条", text(main, R.id.async_data_text_view));
     }
 }
