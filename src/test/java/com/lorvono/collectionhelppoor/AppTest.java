@@ -7,12 +7,14 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorvono.collectionhelppoor.core.family.FamilyService;
 import com.lorvono.collectionhelppoor.core.live.LiveService;
 import com.lorvono.collectionhelppoor.core.org.OrgService;
 import com.lorvono.collectionhelppoor.core.reason.ReasonService;
+import com.lorvono.collectionhelppoor.model.FamilyEntity;
 import com.lorvono.collectionhelppoor.ui.LoginActivity;
 import com.lorvono.collectionhelppoor.ui.MainActivity;
 import com.lorvono.collectionhelppoor.ui.insertdata.FamilyActivity;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -136,6 +139,24 @@ public abstract class AppTest {
         type(family, R.id.workforce_edit_text, "普通劳动力");
         type(family, R.id.workforce_statues_edit_text, "其他");
         type(family, R.id.workforce_hours_edit_text, "6");
+        saveMember(host, started, family);
+    }
+
+    /**
+     * Opens the member list of a correction screen, taps the member at position and saves it
+     * under a new name, leaving every other field as the form filled it.
+     */
+    static void renameMember(Activity host, int position, String name) {
+        host.findViewById(R.id.family_display_layout).performClick();
+        ListView members = host.findViewById(R.id.family_list_view);
+        members.performItemClick(null, position, members.getAdapter().getItemId(position));
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class, started.intent).setup().get();
+        type(family, R.id.name_edit_text, name);
+        saveMember(host, started, family);
+    }
+
+    private static void saveMember(Activity host, ShadowActivity.IntentForResult started, FamilyActivity family) {
         family.findViewById(R.id.right_image_view).performClick();
         Intent result = shadowOf(family).getResultIntent();
         shadowOf(host).receiveResult(started.intent, shadowOf(family).getResultCode(), result);
@@ -143,10 +164,22 @@ public abstract class AppTest {
     }
 
     /**
-     * Starts InsertDataActivity and goes through the head and one more member to the poverty
-     * reasons step.
+     * The names of a household's members staged in temp_family, in row order.
      */
-    static InsertDataActivity startHousehold(String master, String masterId, String member, String memberId, String healthy) {
+    static List<String> tempMembers(String masterId) {
+        List<String> names = new ArrayList<>();
+        for (FamilyEntity member : FamilyService.getInstance(RuntimeEnvironment.getApplication()).getTemp(masterId)) {
+            names.add(member.getReal_name());
+        }
+        return names;
+    }
+
+    /**
+     * Starts InsertDataActivity and goes through the head, one more member and any further
+     * name and ID number pairs in more to the poverty reasons step.
+     */
+    static InsertDataActivity startHousehold(String master, String masterId, String member, String memberId, String healthy,
+                                             String... more) {
         InsertDataActivity insert = Robolectric.buildActivity(InsertDataActivity.class).setup().get();
         type(insert, R.id.master_name_edit_text, master);
         type(insert, R.id.id_number_edit_text, masterId);
@@ -157,17 +190,21 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         insert.findViewById(R.id.add_family_button).performClick();
         addMember(insert, member, memberId, healthy);
+        for (int i = 0; i < more.length; i += 2) {
+            insert.findViewById(R.id.add_family_button).performClick();
+            addMember(insert, more[i], more[i + 1], healthy);
+        }
         insert.findViewById(R.id.next_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return insert;
     }
 
     /**
-     * Enters a household through InsertDataActivity: the head, one more member, a reason and the
+     * Enters a household through InsertDataActivity: the head, the members, a reason and the
      * farmland, then finishes and confirms.
      */
-    static InsertDataActivity enterHousehold(String master, String masterId, String member, String memberId) {
-        InsertDataActivity insert = startHousehold(master, masterId, member, memberId, "健康");
+    static InsertDataActivity enterHousehold(String master, String masterId, String member, String memberId, String... more) {
+        InsertDataActivity insert = startHousehold(master, masterId, member, memberId, "健康", more);
         type(insert, R.id.farmlands_edit_text, "3.5");
         insert.findViewById(R.id.has_land).performClick();
         insert.findViewById(R.id.finish_layout).performClick();

@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +27,7 @@ public class LocalDataTest extends AppTest {
     @Test
     public void swipePanelEditsAndDeletesAWaitingHousehold() throws Exception {
         logIn();
-        enterHousehold("孙大海", "522627198001010079", "孙小梅", "522627198206140088");
+        enterHousehold("孙大海", "522627198001010079", "孙小梅", "522627198206140088", "孙小军", "522627198503030045");
         LocalDataActivity local = Robolectric.buildActivity(LocalDataActivity.class).setup().get();
         ListView list = local.findViewById(R.id.local_data_list_view);
         View row = list.getAdapter().getView(0, null, list);
@@ -37,6 +39,7 @@ public class LocalDataTest extends AppTest {
         assertTrue(((CheckBox) modify.findViewById(R.id.has_land)).isChecked());
         type(modify, R.id.farmlands_edit_text, "5.0");
         modify.findViewById(R.id.has_water).performClick();
+        renameMember(modify, 2, "孙小兵");
         modify.findViewById(R.id.right_image_view).performClick();
         confirm(modify, "Modify");
 
@@ -46,6 +49,7 @@ public class LocalDataTest extends AppTest {
         assertEquals("1", OrgService.getInstance(app).getTemp(masterId).getHas_water());
         assertEquals("5.0", LiveService.getInstance(app).getTempLive(masterId).getFarmlands());
         assertEquals("1", ReasonService.getInstance(app).getTempByMasterId(masterId).getHas_water());
+        assertEquals(Arrays.asList("孙大海", "孙小梅", "孙小兵"), tempMembers(masterId));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.trash_image_view).performClick();
         confirm(local, "Dele");

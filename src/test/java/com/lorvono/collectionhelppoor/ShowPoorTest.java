@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +40,7 @@ public class ShowPoorTest extends AppTest {
         assertEquals(1, ((Spinner) modify.findViewById(R.id.housing_type_spinner)).getSelectedItemPosition());
         assertEquals(2, ((Spinner) modify.findViewById(R.id.home_road_type_spinner)).getSelectedItemPosition());
         modify.findViewById(R.id.has_land).performClick();
+        renameMember(modify, 1, "刘芳芳");
         modify.findViewById(R.id.right_image_view).performClick();
         confirm(modify, "Modify");
         shadowOf(show).receiveResult(started.intent, shadowOf(modify).getResultCode(), null);
@@ -52,6 +55,7 @@ public class ShowPoorTest extends AppTest {
         assertEquals("1", waiting.getOrg_type());
         assertEquals("1", waiting.getHas_land());
         assertEquals("QS-002", waiting.getPolicy_num());
+        assertEquals(Arrays.asList("王建华", "刘芳芳"), tempMembers(masterId));
         LiveEntity live = LiveService.getInstance(app).getTempLive(masterId);
         assertEquals("2", live.getHousing_type());
         assertEquals("砂石公路", live.getHome_road_type());

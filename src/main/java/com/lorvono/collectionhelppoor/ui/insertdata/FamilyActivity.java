@@ -297,6 +297,7 @@ public class FamilyActivity extends BaseAppCompatActivity implements View.OnClic
         healthyEditText.setText(familyEntity.getHealthy());
         workforceEditText.setText(familyEntity.getWorkforce());
         workforceStatusEditText.setText(familyEntity.getStatus_workforce());
+        workHoursEditText.setText(familyEntity.getWorking_hours());
         if (familyEntity.getGender().equals("1")) {
             maleRadioButton.setChecked(true);
         } else {

@@ -122,8 +122,10 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
                     // copy is matched again, but removing and re-adding it leaves the same list.
                     for (int i = 0; i < familyEntityList.size(); i++) {
                         FamilyEntity familyEntity = familyEntityList.get(i);
-                        if (familyEntity.getId().equals(resultFamily.getId())){
+                        if (familyEntity.getId_number().equals(resultFamily.getId_number())){
                             familyEntityList.remove(i);
+                            resultFamily.setMaster_id(masterId);
+                            resultFamily.setMaster(orgEntity.getMaster());
                             familyEntityList.add(resultFamily);
                         }
                     }

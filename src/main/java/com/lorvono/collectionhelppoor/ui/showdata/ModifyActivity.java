@@ -131,6 +131,7 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
                         if (familyEntity.getId_number().equals(resultFamily.getId_number())) {
                             familyEntityList.remove(i);
                             resultFamily.setMaster_id(masterId);
+                            resultFamily.setMaster(org.getMaster());
                             familyEntityList.add(resultFamily);
                         }
                     }
