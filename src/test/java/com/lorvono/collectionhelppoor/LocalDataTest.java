@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.lorvono.collectionhelppoor.core.family.FamilyService;
 import com.lorvono.collectionhelppoor.core.live.LiveService;
 import com.lorvono.collectionhelppoor.core.org.OrgService;
 import com.lorvono.collectionhelppoor.core.reason.ReasonService;
+import com.lorvono.collectionhelppoor.model.FamilyEntity;
 import com.lorvono.collectionhelppoor.ui.localdata.LocalDataActivity;
 import com.lorvono.collectionhelppoor.ui.localdata.LocalModifyActivity;
 
@@ -51,9 +53,12 @@ public class LocalDataTest extends AppTest {
         assertEquals("1", ReasonService.getInstance(app).getTempByMasterId(masterId).getHas_water());
         assertEquals(Arrays.asList("孙大海", "孙小梅", "孙小兵"), tempMembers(masterId));
 
+        FamilyEntity member = FamilyService.getInstance(app).getTemp(masterId).get(2);
         list.getAdapter().getView(0, null, list).findViewById(R.id.trash_image_view).performClick();
         confirm(local, "Dele");
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(0, OrgService.getInstance(app).getTempOrgCount());
+        FamilyService.getInstance(app).insertFamily(member);
+        assertEquals(Arrays.asList("孙小兵"), tempMembers(masterId));
     }
 }

@@ -2,6 +2,7 @@ package com.lorvono.collectionhelppoor;
 
 import com.lorvono.collectionhelppoor.core.family.FamilyService;
 import com.lorvono.collectionhelppoor.core.org.OrgService;
+import com.lorvono.collectionhelppoor.core.reason.ReasonService;
 import com.lorvono.collectionhelppoor.model.FamilyEntity;
 import com.lorvono.collectionhelppoor.ui.MainActivity;
 
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 public class SyncTest extends AppTest {
 
@@ -39,5 +41,6 @@ public class SyncTest extends AppTest {
         OrgService orgService = OrgService.getInstance(RuntimeEnvironment.getApplication());
         assertEquals(Arrays.asList("522627196503120017", "522627197204050033", "522627195811020056"), orgService.getAllMasterId());
         assertEquals("已同步3条", text(main, R.id.async_data_text_view));
+        assertNotNull(ReasonService.getInstance(RuntimeEnvironment.getApplication()).isDiseaseReason("522627196503120017"));
     }
 }

@@ -111,7 +111,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 "    \"has_truck\" TEXT NOT NULL DEFAULT (0),\n" +
                 "    \"has_thresh\" TEXT NOT NULL DEFAULT (0),\n" +
                 "    \"has_other\" TEXT DEFAULT ('其它农机具'),\n" +
-                "    \"fuel_type\" TEXT NOT NULL DEFAULT ('１'),\n" +
+                "    \"fuel_type\" TEXT NOT NULL DEFAULT ('1'),\n" +
                 "    \"income_source\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"wages_income\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"produce_income\" TEXT NOT NULL DEFAULT (0.00),\n" +
@@ -123,7 +123,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 "    \"has_cooperative\" TEXT NOT NULL DEFAULT (1),\n" +
                 "    \"subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"birth_control_subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
-                "    \"basic_living_subsidy\" TEXT NOT NULL DEFAULT ('0.0.0'),\n" +
+                "    \"basic_living_subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"endowment_subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"ecological_subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"property_income\" TEXT NOT NULL DEFAULT (0.00),\n" +
@@ -234,7 +234,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 "    \"has_truck\" TEXT NOT NULL DEFAULT (0),\n" +
                 "    \"has_thresh\" TEXT NOT NULL DEFAULT (0),\n" +
                 "    \"has_other\" TEXT NOT NULL DEFAULT ('其它农机具'),\n" +
-                "    \"fuel_type\" TEXT NOT NULL DEFAULT ('１'),\n" +
+                "    \"fuel_type\" TEXT NOT NULL DEFAULT ('1'),\n" +
                 "    \"income_source\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"wages_income\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"produce_income\" TEXT NOT NULL DEFAULT (0.00),\n" +
@@ -246,7 +246,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 "    \"has_cooperative\" TEXT NOT NULL DEFAULT (1),\n" +
                 "    \"subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"birth_control_subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
-                "    \"basic_living_subsidy\" TEXT NOT NULL DEFAULT ('0.0.0'),\n" +
+                "    \"basic_living_subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"endowment_subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"ecological_subsidy\" TEXT NOT NULL DEFAULT (0.00),\n" +
                 "    \"property_income\" TEXT NOT NULL DEFAULT (0.00),\n" +

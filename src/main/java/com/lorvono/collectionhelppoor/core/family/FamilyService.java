@@ -64,18 +64,23 @@ public class FamilyService {
     public void insertFamily(FamilyEntity family) {
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("name", family.getMaster());
+        contentValues.put("real_name", family.getReal_name());
+        contentValues.put("id_number", family.getId_number());
+        contentValues.put("master", family.getMaster());
         contentValues.put("gender", family.getGender());
         contentValues.put("nation", family.getNation());
         contentValues.put("school", family.getSchool());
         contentValues.put("education", family.getEducation());
         contentValues.put("healthy", family.getHealthy());
         contentValues.put("workforce", family.getWorkforce());
-        contentValues.put("workforce_status", family.getStatus_workforce());
-        contentValues.put("workforce_hours", family.getWorking_hours());
+        contentValues.put("status_workforce", family.getStatus_workforce());
+        contentValues.put("working_hours", family.getWorking_hours());
         contentValues.put("has_medical", family.getHas_medical());
         contentValues.put("has_social", family.getHas_social());
-        contentValues.put("id_org", family.getId());
+        contentValues.put("img", family.getImg());
+        contentValues.put("relation", family.getRelation());
+        contentValues.put("master_id", family.getMaster_id());
+        contentValues.put("id", family.getId());
         db.insert("temp_family", null, contentValues);
     }
 
@@ -103,6 +108,7 @@ public class FamilyService {
             familyEntityList.add(familyEntity);
 
         }
+        cursor.close();
         return familyEntityList;
     }
 
@@ -122,6 +128,7 @@ public class FamilyService {
                 }
             }
         }
+        cursor.close();
         return familyEntity;
     }
 
@@ -183,6 +190,7 @@ public class FamilyService {
             }
             familyEntityList.add(familyEntity);
         }
+        cursor.close();
         return familyEntityList;
     }
 
@@ -206,6 +214,7 @@ public class FamilyService {
             saveFamily.setFamily(familyEntity);
             saveFamilies.add(saveFamily);
         }
+        cursor.close();
         return saveFamilies;
     }
     /**

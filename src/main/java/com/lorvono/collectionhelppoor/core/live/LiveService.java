@@ -86,6 +86,7 @@ public class LiveService {
                 }
             }
         }
+        cursor.close();
         return live;
     }
 
@@ -105,6 +106,7 @@ public class LiveService {
         if (cursor.moveToLast()) {
             id = cursor.getString(0);
         }
+        cursor.close();
         return id;
     }
 
@@ -162,6 +164,7 @@ public class LiveService {
                 }
             }
         }
+        cursor.close();
         return live;
     }
 

@@ -93,6 +93,7 @@ public class ReasonService {
 			}
 			break;
 		}
+		cursor.close();
 		return reason;
 	}
 
@@ -112,6 +113,7 @@ public class ReasonService {
 		if (cursor.moveToLast()) {
 			id = cursor.getString(0);
 		}
+		cursor.close();
 		return id;
 	}
 
@@ -181,6 +183,7 @@ public class ReasonService {
 			}
 			break;
 		}
+		cursor.close();
 		return reason;
 	}
 
@@ -237,7 +240,7 @@ public class ReasonService {
 		SQLiteDatabase db = dbOpenHelper.getReadableDatabase();
 		Cursor cursor = db.rawQuery("select * from family where master_id=? and healthy IN ('"+"长期慢性病"+"','"+"患有大病"+"');",
 				new String[] { master_id });
-		while (cursor.isFirst()) {
+		while (cursor.moveToFirst()) {
 			diseaseReasonResp = new DiseaseReasonResp();
 			List<DiseaseReasonResp.DiseaseEntity> diseaseEntities = new ArrayList<DiseaseReasonResp.DiseaseEntity>();
 			diseaseReasonResp.setDisease(diseaseEntities);
@@ -246,6 +249,7 @@ public class ReasonService {
 		while(cursor.moveToNext()){
 			
 		}
+		cursor.close();
 		return diseaseReasonResp;
 	}
 	/**
