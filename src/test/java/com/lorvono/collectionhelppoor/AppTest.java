@@ -19,6 +19,12 @@ import com.lorvono.collectionhelppoor.ui.LoginActivity;
 import com.lorvono.collectionhelppoor.ui.MainActivity;
 import com.lorvono.collectionhelppoor.ui.insertdata.FamilyActivity;
 import com.lorvono.collectionhelppoor.ui.insertdata.InsertDataActivity;
+import com.lorvono.collectionhelppoor.util.ClientUtil;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -33,6 +39,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.PoorBackend;
+import okio.Buffer;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +80,37 @@ public abstract class AppTest {
             field.setAccessible(true);
             field.set(null, field.getType() == int.class ? (Object) 0 : null);
         }
+        httpClient().interceptors().clear();
+    }
+
+    private static OkHttpClient httpClient() throws Exception {
+        Field field = ClientUtil.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return (OkHttpClient) field.get(null);
+    }
+
+    /**
+     * Makes the app's HTTP client answer a failure, without asking the backend, to the first
+     * count requests whose url holds path and whose body holds part. Returns the urls of all the
+     * requests that match.
+     */
+    static List<String> failRequests(String path, String part, int count) throws Exception {
+        List<String> urls = new ArrayList<>();
+        httpClient().interceptors().add(chain -> {
+            Request request = chain.request();
+            Buffer body = new Buffer();
+            request.body().writeTo(body);
+            if (!request.urlString().contains(path) || !body.readUtf8().contains(part)) {
+                return chain.proceed(request);
+            }
+            urls.add(request.urlString());
+            if (urls.size() > count) {
+                return chain.proceed(request);
+            }
+            return new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200)
+                    .body(ResponseBody.create(null, "{\"errorCode\":1,\"errorMsg\":\"失败\",\"data\":[]}")).build();
+        });
+        return urls;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.lorvono.collectionhelppoor;
 
 import android.content.Context;
 
+import com.lorvono.collectionhelppoor.core.account.AccountService;
 import com.lorvono.collectionhelppoor.core.api.PoorAPIURL;
 import com.lorvono.collectionhelppoor.core.org.GetAllOrgTask;
 import com.lorvono.collectionhelppoor.core.org.OrgListParams;
@@ -17,6 +18,8 @@ import com.lorvono.collectionhelppoor.util.ClientResolve;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -59,6 +62,26 @@ public class ClientTest extends AppTest {
     }
 
     @Test
+    public void aFailureIsAskedAgainWithTheNewTokenAndItsAnswerKept() throws Exception {
+        logIn();
+        Context app = RuntimeEnvironment.getApplication();
+        List<String> urls = failRequests("org/getOne", "", 1);
+        OrgOneResp found = ClientResolve.syncSimpleExecute(PoorAPIURL.GETORG, orgOne("1"), OrgOneResp.class, app);
+        assertEquals("张国强", found.getOrg().getMaster());
+        assertEquals(PoorAPIURL.GETORG + AccountService.getInstance(app).getToken(), urls.get(1));
+    }
+
+    @Test
+    public void aRefusedCommitIsPostedAgainEvenWhenTheAccountCheckFails() throws Exception {
+        logIn();
+        failRequests("org/save", "", 1);
+        failRequests("account/checkAccount", "", 1);
+        ErrorData saved = (ErrorData) ClientResolve.syncCommitExecute(PoorAPIURL.SAVEORG, saveOrg("孙大海", "522627198001010079"),
+                RuntimeEnvironment.getApplication());
+        assertEquals("5", saved.getData());
+    }
+
+    @Test
     public void commitAnswersAreReadAsErrorArrayOrErrorData() throws Exception {
         logIn();
         Context app = RuntimeEnvironment.getApplication();
@@ -78,5 +101,7 @@ public class ClientTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(String.valueOf(i + 1), all.getOrg().getData().get(i).getId());
         }
+        failRequests("org/getOrgLists", "\"skip\":2", Integer.MAX_VALUE);
+        assertNull(new GetAllOrgTask().execute(new OrgListParams(3301, 0, 2), RuntimeEnvironment.getApplication()).get());
     }
 }

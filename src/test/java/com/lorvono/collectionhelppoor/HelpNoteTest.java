@@ -23,6 +23,10 @@ public class HelpNoteTest extends AppTest {
         assertEquals(View.GONE, notes.findViewById(R.id.hint_no_data).getVisibility());
         TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.title_text_view);
         assertEquals("走访张国强户", title.getText().toString());
+
+        failRequests("daily/getDaily", "\"skip\":1", Integer.MAX_VALUE);
+        ListView firstPage = Robolectric.buildActivity(HelpNoteActivity.class).setup().get().findViewById(R.id.daily_list_view);
+        waitFor(() -> firstPage.getAdapter() != null && firstPage.getAdapter().getCount() == 1);
     }
 
     @Test

@@ -51,6 +51,7 @@ public class ShowPoorTest extends AppTest {
         assertNull(OrgService.getInstance(app).getOrg(masterId));
         OrgListResp.OrgEntity.DataEntity waiting = OrgService.getInstance(app).getTemp(masterId);
         assertEquals("2", waiting.getId());
+        assertEquals("王建华", OrgService.getInstance(app).getTempById("2").getMaster());
         assertEquals("2", waiting.getPoor_type());
         assertEquals("1", waiting.getOrg_type());
         assertEquals("1", waiting.getHas_land());

@@ -13,6 +13,7 @@ public class StringUtilTest {
     public void idNumberNeedsRegionDateAndCheckCharacter() {
         assertTrue(StringUtil.matchIdNum("522627198001010079"));
         assertTrue(StringUtil.matchIdNum("52262719750918004x"));
+        assertTrue(StringUtil.matchIdNum("522627800101007"));
         assertFalse(StringUtil.matchIdNum("522627198001010078"));
         assertFalse(StringUtil.matchIdNum("092627198001010079"));
         assertFalse(StringUtil.matchIdNum("522627198013010079"));

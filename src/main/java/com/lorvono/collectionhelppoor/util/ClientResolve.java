@@ -34,15 +34,16 @@ public class ClientResolve {
 
     /**
      * Appends the stored token to url and posts. Returns null when the response contains
-     * "errorCode" or an empty array "[]" anywhere, or on IOException.
+     * "errorCode" or an empty array "[]" anywhere, or on IOException; a failure is retried once
+     * after the account re-check, and the retry's result is returned.
      */
     public static <T> T syncSimpleExecute(String url, Object object, Class<T> responseCls, Context context) {
         T t = null;
         try {
             if (url != null && object != null) {
-                url = url + AccountService.getInstance(context).getToken();
+                String tokenUrl = url + AccountService.getInstance(context).getToken();
                 String json = JSONUtil.reqToJSONString(object);
-                String response = ClientUtil.syncPost(url, json);
+                String response = ClientUtil.syncPost(tokenUrl, json);
                 Log.d("syncE" + object.getClass().getSimpleName(), json + " " + response);
                 if (response.contains("errorCode")||response.contains("[]")) {
                     t = null;
@@ -64,7 +65,7 @@ public class ClientResolve {
                 // Incremented before the nested call, so that call cannot trigger another
                 // re-check.
                 count++;
-                syncSimpleExecute(url,object,responseCls,context);
+                t = syncSimpleExecute(url,object,responseCls,context);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -93,7 +94,8 @@ public class ClientResolve {
 
     /**
      * A response containing "[]" parses as ErrorArray, anything else as ErrorData. An ErrorArray
-     * triggers one token refresh and a repost. No token is appended to url here.
+     * triggers one token refresh and a repost, whose answer is returned. No token is appended to
+     * url here.
      */
     public static Object syncCommitExecute(String url, Object object, Context context) {
 
@@ -112,9 +114,11 @@ public class ClientResolve {
             if (t instanceof ErrorArray&&count==0) {
                 String json = AccountService.getInstance(context).getCheckUserJson();
                 AccountResp accountResp = JSONUtil.parseObject(ClientUtil.syncPost(PoorAPIURL.CHECKACCOUNT, json), AccountResp.class);
-                AccountService.getInstance(context).saveToken(accountResp.getAccount().getToken());
+                if (accountResp != null && accountResp.getAccount() != null) {
+                    AccountService.getInstance(context).saveToken(accountResp.getAccount().getToken());
+                }
                 count ++;
-                syncCommitExecute(url, object, context);
+                t = syncCommitExecute(url, object, context);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -87,7 +87,7 @@ public class StringUtil {
 
     public static boolean matchIDNum(String str) {
         // Checks format only, with no region, date or check-character validation.
-        String rex = "^(\\d{6})(\\d{4})(\\d{2})(\\d{2})(\\d{3})([0-9]|X)+$";
+        String rex = "^(\\d{6})(\\d{4})(\\d{2})(\\d{2})(\\d{3})([0-9]|X)$";
         Pattern p = Pattern.compile(rex);
         Matcher m = p.matcher(str);
         return m.matches();
@@ -153,7 +153,7 @@ public class StringUtil {
             return false;
         }
         //校验年份
-        String year = idNum.length() == 15 ? getIdcardCalendar() + idNum.substring(6, 8) : idNum.substring(6, 10);
+        String year = idNum.length() == 15 ? "19" + idNum.substring(6, 8) : idNum.substring(6, 10);
         int iyear = Integer.parseInt(year);
         if (iyear < 1900 || iyear > Calendar.getInstance().get(Calendar.YEAR)) {
             return false;//1900年的PASS，超过今年的PASS

@@ -37,6 +37,10 @@ public class GetDailyListTask extends AsyncTask<Object, Void, DailyResp> {
             while (total > skip) {
                 dailyReq.getDaily().getLimit().setSkip(skip);
                 DailyResp newDailyResp = ClientResolve.syncSimpleExecute(PoorAPIURL.GETDAILY, params[0], DailyResp.class, (Context) params[1]);
+                //某页失败时保留已取到的日志
+                if (newDailyResp == null) {
+                    break;
+                }
                 dailyResp.getDaily().getData().addAll(newDailyResp.getDaily().getData());
                 skip++;
             }

@@ -58,14 +58,14 @@ public abstract class PoorAPIURL {
     //资产、资源、债务及收入支出——保存
     public static final String SAVEPITAL = StringUtil.stringAppend(BASE, "capital/saveCapital?", TOKEN);
     //档案信息其他——获取
-    public static final String GETOTHERREASON = StringUtil.stringAppend(BASE, "capital/getOther", TOKEN);
+    public static final String GETOTHERREASON = StringUtil.stringAppend(BASE, "capital/getOther?", TOKEN);
     //档案信息其他——保存
-    public static final String SAVEOTHERREASON = StringUtil.stringAppend(BASE, "capital/saveOther", TOKEN);
+    public static final String SAVEOTHERREASON = StringUtil.stringAppend(BASE, "capital/saveOther?", TOKEN);
 
     //文件上传
-    public static final String FILE_UPLOAD = StringUtil.stringAppend(BASE, "mfile/upload", TOKEN);
+    public static final String FILE_UPLOAD = StringUtil.stringAppend(BASE, "mfile/upload?", TOKEN);
     //文件删除
-    public static final String FILE_DELE = StringUtil.stringAppend(BASE, "mfile/delfile", TOKEN);
+    public static final String FILE_DELE = StringUtil.stringAppend(BASE, "mfile/delfile?", TOKEN);
 
 
     //版本更新

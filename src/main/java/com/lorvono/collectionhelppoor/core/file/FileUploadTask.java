@@ -13,11 +13,11 @@ import com.lorvono.collectionhelppoor.util.ClientResolve;
 public class FileUploadTask extends AsyncTask<Object, Void, FileUpLoadResp> {
 
     /**
-     * Calls the FILE_UPLOAD endpoint and returns the reply parsed as FileUpLoadResp.
+     * Posts params[0] to the FILE_UPLOAD endpoint and returns the reply parsed as FileUpLoadResp.
      */
     @Override
     protected FileUpLoadResp doInBackground(Object... params) {
-        return ClientResolve.syncExecute(PoorAPIURL.FILE_UPLOAD, FileUpLoadResp.class);
+        return ClientResolve.syncExecute(PoorAPIURL.FILE_UPLOAD, params[0], FileUpLoadResp.class);
     }
 
 }

@@ -23,7 +23,7 @@ public class GetAllOrgTask extends AsyncTask<Object, Void, OrgListResp> {
     @Override
     protected OrgListResp doInBackground(Object... params) {
         // params[0] must be OrgListParams and params[1] a Context. All pages are fetched and their
-        // data appended to the first response.
+        // data appended to the first response; null when any page fails, so nothing is stored in part.
         OrgListParams orgListParams= (OrgListParams) params[0];
         int total = 0;
         // 请求回来 翻页
@@ -46,6 +46,9 @@ public class GetAllOrgTask extends AsyncTask<Object, Void, OrgListResp> {
             orgListReq.getOrg().getLimit().setSkip(skip);
 
             orgListRespNew = ClientResolve.syncSimpleExecute(PoorAPIURL.GETORGLLIST, orgListReq, OrgListResp.class, (Context) params[1]);
+            if (orgListRespNew == null) {
+                return null;
+            }
             List<OrgListResp.OrgEntity.DataEntity> data = orgListRespNew.getOrg().getData();
             ologListParams.getOrg().getData().addAll(data);
         }

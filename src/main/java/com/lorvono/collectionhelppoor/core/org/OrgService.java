@@ -60,6 +60,7 @@ public class OrgService {
                 }
             }
         }
+        cursor.close();
         return orgs;
     }
 
@@ -145,6 +146,7 @@ public class OrgService {
             }
             orgs.add(org);
         }
+        cursor.close();
         return orgs;
     }
 
@@ -163,6 +165,7 @@ public class OrgService {
             String master_id = cursor.getString(cursor.getColumnIndex("master_id"));
             list.add(master_id);
         }
+        cursor.close();
         return list;
     }
 
@@ -178,6 +181,7 @@ public class OrgService {
         if (cursor.moveToNext()) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         return count;
     }
 
@@ -195,6 +199,7 @@ public class OrgService {
         if (cursor.moveToLast()) {
             id = cursor.getString(0);
         }
+        cursor.close();
         return id;
     }
 
@@ -259,6 +264,7 @@ public class OrgService {
             }
             orgEntityList.add(orgEntity);
         }
+        cursor.close();
         return orgEntityList;
     }
 
@@ -275,6 +281,7 @@ public class OrgService {
             count = cursor.getInt(0);
 
         }
+        cursor.close();
         return count;
 
     }
@@ -288,6 +295,7 @@ public class OrgService {
         if (cursor.moveToLast()) {
             id = cursor.getString(0);
         }
+        cursor.close();
         return id;
     }
 
@@ -314,6 +322,7 @@ public class OrgService {
                 }
             }
         }
+        cursor.close();
         return orgEntity;
     }
 
@@ -321,7 +330,7 @@ public class OrgService {
     public OrgListResp.OrgEntity.DataEntity getTempById(String id) {
         OrgListResp.OrgEntity.DataEntity orgEntity = null;
         SQLiteDatabase database = dbOpenHelper.getReadableDatabase();
-        Cursor cursor = database.rawQuery("select * from temp_org where master_id = ?", new String[]{id});
+        Cursor cursor = database.rawQuery("select * from temp_org where id = ?", new String[]{id});
         if (cursor.moveToLast()) {
             orgEntity = new OrgListResp.OrgEntity.DataEntity();
             Field[] fields = orgEntity.getClass().getDeclaredFields();
@@ -334,6 +343,7 @@ public class OrgService {
                 }
             }
         }
+        cursor.close();
         return orgEntity;
     }
 
@@ -367,6 +377,7 @@ public class OrgService {
         while (cursor.moveToNext()) {
             deleteArrays.add(cursor.getString(1));
         }
+        cursor.close();
         return deleteArrays;
     }
 
@@ -384,6 +395,7 @@ public class OrgService {
             count = cursor.getInt(0);
 
         }
+        cursor.close();
         return count;
 
     }
