@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -54,6 +55,7 @@ public abstract class AppTest {
     static final String ACCOUNT = "cun01";
     static final String PASSWD = "123456";
     private static PoorBackend backend;
+    private static ActivityController<InsertDataActivity> inserting;
 
     private static final String[] STATICS = {
             "core.account.AccountService#accountService", "core.account.AccountService#sharedPreferences",
@@ -218,7 +220,8 @@ public abstract class AppTest {
      */
     static InsertDataActivity startHousehold(String master, String masterId, String member, String memberId, String healthy,
                                              String... more) {
-        InsertDataActivity insert = Robolectric.buildActivity(InsertDataActivity.class).setup().get();
+        inserting = Robolectric.buildActivity(InsertDataActivity.class).setup();
+        InsertDataActivity insert = inserting.get();
         type(insert, R.id.master_name_edit_text, master);
         type(insert, R.id.id_number_edit_text, masterId);
         type(insert, R.id.phone_edit_text, "13812345678");
@@ -247,6 +250,8 @@ public abstract class AppTest {
         insert.findViewById(R.id.has_land).performClick();
         insert.findViewById(R.id.finish_layout).performClick();
         confirm(insert, "Finish");
+        // A finished screen is destroyed, as on a device, so the next entry can take its fragments.
+        inserting.pause().stop().destroy();
         return insert;
     }
 
@@ -257,19 +262,37 @@ public abstract class AppTest {
     static MainActivity pullArea() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.async_data_layout).performClick();
-        Context app = RuntimeEnvironment.getApplication();
-        waitFor(() -> {
-            List<String> masterIds = OrgService.getInstance(app).getAllMasterId();
-            for (String masterId : masterIds) {
-                if (FamilyService.getInstance(app).getOrgFamily(masterId).size() != 2
-                        || LiveService.getInstance(app).getLive(masterId) == null
-                        || ReasonService.getInstance(app).getReason(masterId) == null) {
-                    return false;
-                }
-            }
-            return masterIds.size() == 3;
-        });
+        waitFor(AppTest::areaPulled);
         return main;
+    }
+
+    /**
+     * Logs in, taps the view id on the main screen and closes that screen before the work the
+     * tap started has answered.
+     */
+    static MainActivity tapAndCloseMain(int id) throws Exception {
+        logIn();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(id).performClick();
+        main.pause().stop().destroy();
+        return main.get();
+    }
+
+    /**
+     * Whether the area's three households are stored with their members, living conditions and
+     * reasons.
+     */
+    static boolean areaPulled() {
+        Context app = RuntimeEnvironment.getApplication();
+        List<String> masterIds = OrgService.getInstance(app).getAllMasterId();
+        for (String masterId : masterIds) {
+            if (FamilyService.getInstance(app).getOrgFamily(masterId).size() != 2
+                    || LiveService.getInstance(app).getLive(masterId) == null
+                    || ReasonService.getInstance(app).getReason(masterId) == null) {
+                return false;
+            }
+        }
+        return masterIds.size() == 3;
     }
 
     static String text(Activity activity, int id) {

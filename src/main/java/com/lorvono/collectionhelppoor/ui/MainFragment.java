@@ -1,5 +1,6 @@
 package com.lorvono.collectionhelppoor.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -130,6 +131,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     private ReasonService reasonService;
 
     /**
+     * The application context, which the sync callbacks use once this fragment has left its
+     * activity and getActivity() is null.
+     */
+    private Context applicationContext;
+
+    /**
      * 同步数量
      */
     int asyncCount;
@@ -202,6 +209,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         familyService = FamilyService.getInstance(getActivity().getApplicationContext());
         reasonService = ReasonService.getInstance(getActivity().getApplicationContext());
         dataControlService = DataControlService.getInstance(getActivity().getApplicationContext());
+        applicationContext = getActivity().getApplicationContext();
 
         asyncCount = orgService.getOrgCount();
         // The full totals are shown at once. When the timers fire a second later, the text drops
@@ -306,7 +314,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                         asyncReasonData(masterId);
                     }
                 } else {
-                    Toast.makeText(getActivity(), "还未添加数据", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(applicationContext, "还未添加数据", Toast.LENGTH_SHORT).show();
                 }
             }
         }.execute(orgListParams, getActivity().getApplicationContext());
@@ -330,7 +338,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     familyService.insertAllFamily(familyResp.getFamily());
                 }
             }
-        }.execute(familyReq, getActivity().getApplicationContext());
+        }.execute(familyReq, applicationContext);
     }
 
     /**
@@ -351,7 +359,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     liveService.saveLive(liveResp.getLive());
                 }
             }
-        }.execute(liveReq, getActivity().getApplicationContext());
+        }.execute(liveReq, applicationContext);
     }
 
     /**
@@ -375,7 +383,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 // many households the text is therefore updated once per household.
                 updateCount();
             }
-        }.execute(reasonReq, getActivity().getApplicationContext());
+        }.execute(reasonReq, applicationContext);
     }
 
     /**
@@ -538,6 +546,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                 new GetAllOrgFamilyTask() {
                                     @Override
                                     protected void onPostExecute(FamilyResp familyResp) {
+                                        // A failed or empty fetch gives no id to save the head
+                                        // under, so the head is not saved.
+                                        if (familyResp == null || familyResp.getFamily().isEmpty()) {
+                                            return;
+                                        }
                                         // Only the first entry of the returned family list is
                                         // used, however many the server sends.
                                         FamilyEntity familyF = (FamilyEntity) familyResp.getFamily().get(0);
@@ -550,9 +563,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                                     Log.d("familyErrorArray", JSONUtil.toJSONString(object));
                                                 }
                                             }
-                                        }.execute(saveFamily, getActivity().getApplicationContext());
+                                        }.execute(saveFamily, applicationContext);
                                     }
-                                }.execute(familyReq, getActivity().getApplicationContext());
+                                }.execute(familyReq, applicationContext);
                             } else {
                                 new SaveFamilyTask() {
                                     @Override
@@ -564,14 +577,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                             Log.d("familyErrorArray", JSONUtil.toJSONString(object));
                                         } else {
 
-                                            Toast.makeText(getActivity(), "户主:" + saveOrgReq.getOrg().getMaster() +
+                                            Toast.makeText(applicationContext, "户主:" + saveOrgReq.getOrg().getMaster() +
                                                     "\n家庭成员:" + saveFamily.getFamily().getReal_name() +
-                                                    getResources().getString(R.string.async_fail) + "\n" +
+                                                    applicationContext.getResources().getString(R.string.async_fail) + "\n" +
                                                     errorArray.getErrorMsg(), Toast.LENGTH_SHORT).show();
                                             Log.e("familyErrorArray", JSONUtil.toJSONString(object));
                                         }
                                     }
-                                }.execute(saveFamily, getActivity().getApplicationContext());
+                                }.execute(saveFamily, applicationContext);
                             }
                         }
 
@@ -589,11 +602,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                     Log.d("reasonErrorArray", JSONUtil.toJSONString(object));
                                 } else {
                                     Log.e("reasonErrorArray", JSONUtil.toJSONString(object));
-                                    Toast.makeText(getActivity(), "户主:" + saveOrgReq.getOrg().getMaster() +
+                                    Toast.makeText(applicationContext, "户主:" + saveOrgReq.getOrg().getMaster() +
                                             "\n" + errorArray.getErrorMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        }.execute(reasonResp, getActivity().getApplicationContext());
+                        }.execute(reasonResp, applicationContext);
 
                         LiveResp liveResp = new LiveResp();
                         // The temporary live record for this master is sent as it is stored
@@ -609,24 +622,25 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                     Log.d("liveErrorArray", JSONUtil.toJSONString(errorArray));
                                 } else {
                                     Log.e("liveErrorArray", JSONUtil.toJSONString(errorArray));
-                                    Toast.makeText(getActivity(), "户主:" + saveOrgReq.getOrg().getMaster() +
+                                    Toast.makeText(applicationContext, "户主:" + saveOrgReq.getOrg().getMaster() +
                                             "\n" + errorArray.getErrorMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        }.execute(liveResp, getActivity().getApplicationContext());
+                        }.execute(liveResp, applicationContext);
 
                         // The family, reason and live saves above are only started here, not
                         // awaited, so asyncOneOrg begins while they may still be running.
                         // asyncOneOrg walks every id stored through insertDeleteId so far, not
-                        // only the one from this response.
+                        // only the one from this response; an id leaves the table when its fetch
+                        // starts, so a later save does not fetch it again.
                         if (isCommitSuccess) {
                             asyncOneOrg();
                         }
                     } else {
                         ErrorArray errorArray = (ErrorArray) obj;
                         isCommitSuccess = false;
-                        Toast.makeText(getActivity(), "户主:" + saveOrgReq.getOrg().getMaster() + " " +
-                                getResources().getString(R.string.async_fail) + "\n" + errorArray.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(applicationContext, "户主:" + saveOrgReq.getOrg().getMaster() + " " +
+                                applicationContext.getResources().getString(R.string.async_fail) + "\n" + errorArray.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }.execute(saveOrgReq, getActivity().getApplicationContext());
@@ -637,6 +651,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     private void asyncOneOrg() {
         List<String> ids = orgService.getDeleteId();
         for (String id : ids) {
+            // The id leaves delete_table as its fetch starts, not once the server copy is
+            // stored, so the walk of a later save does not fetch it again.
+            orgService.deleteById(id);
             final OrgOneReq orgOneReq = new OrgOneReq();
             OrgOneReq.OrgEntity orgEntity = new OrgOneReq.OrgEntity();
             orgEntity.setId(id);
@@ -657,15 +674,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     asyncLiveData(masterId);
                     asyncReasonData(masterId);
 
-                    // The id sent in the request, which came from getDeleteId, is passed to
-                    // deleteById once the server copy has been stored.
-                    orgService.deleteById(orgOneReq.getOrg().getId());
-
-                    Toast.makeText(getActivity(), "户主:" + orgOneResp.getOrg().getMaster() + " " +
-                            getResources().getString(R.string.async_successful), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(applicationContext, "户主:" + orgOneResp.getOrg().getMaster() + " " +
+                            applicationContext.getResources().getString(R.string.async_successful), Toast.LENGTH_SHORT).show();
                     updateCount();
                 }
-            }.execute(orgOneReq, getActivity().getApplicationContext());
+            }.execute(orgOneReq, applicationContext);
         }
     }
 
