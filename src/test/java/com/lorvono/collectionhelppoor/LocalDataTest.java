@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorvono.collectionhelppoor.core.family.FamilyService;
 import com.lorvono.collectionhelppoor.core.live.LiveService;
@@ -35,18 +36,21 @@ public class LocalDataTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.modify_image_view).performClick();
         Intent edit = shadowOf(local).getNextStartedActivity();
+        String masterId = "522627198001010095";
         LocalModifyActivity modify = Robolectric.buildActivity(LocalModifyActivity.class, edit).setup().get();
         assertEquals("孙大海", text(modify, R.id.master_text_view));
         assertEquals("3.5", text(modify, R.id.farmlands_edit_text));
         assertTrue(((CheckBox) modify.findViewById(R.id.has_land)).isChecked());
         type(modify, R.id.farmlands_edit_text, "5.0");
         modify.findViewById(R.id.has_water).performClick();
+        type(modify, R.id.id_number_edit_text, masterId);
         renameMember(modify, 2, "孙小兵");
         modify.findViewById(R.id.right_image_view).performClick();
         confirm(modify, "Modify");
+        shadowOf(local).receiveResult(edit, shadowOf(modify).getResultCode(), null);
+        assertEquals(masterId, ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.master_id_text_view)).getText().toString());
 
         Context app = RuntimeEnvironment.getApplication();
-        String masterId = "522627198001010079";
         assertEquals(1, OrgService.getInstance(app).getTempOrgCount());
         assertEquals("1", OrgService.getInstance(app).getTemp(masterId).getHas_water());
         assertEquals("5.0", LiveService.getInstance(app).getTempLive(masterId).getFarmlands());

@@ -40,6 +40,7 @@ public class ShowPoorTest extends AppTest {
         assertEquals(1, ((Spinner) modify.findViewById(R.id.housing_type_spinner)).getSelectedItemPosition());
         assertEquals(2, ((Spinner) modify.findViewById(R.id.home_road_type_spinner)).getSelectedItemPosition());
         modify.findViewById(R.id.has_land).performClick();
+        type(modify, R.id.id_number_edit_text, "522627197204050041");
         renameMember(modify, 1, "刘芳芳");
         modify.findViewById(R.id.right_image_view).performClick();
         confirm(modify, "Modify");
@@ -47,8 +48,8 @@ public class ShowPoorTest extends AppTest {
 
         assertEquals(2, list.getAdapter().getCount());
         Context app = RuntimeEnvironment.getApplication();
-        String masterId = "522627197204050033";
-        assertNull(OrgService.getInstance(app).getOrg(masterId));
+        assertNull(OrgService.getInstance(app).getOrg("522627197204050033"));
+        String masterId = "522627197204050041";
         OrgListResp.OrgEntity.DataEntity waiting = OrgService.getInstance(app).getTemp(masterId);
         assertEquals("2", waiting.getId());
         assertEquals("王建华", OrgService.getInstance(app).getTempById("2").getMaster());

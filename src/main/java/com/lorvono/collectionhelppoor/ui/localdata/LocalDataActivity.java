@@ -36,10 +36,10 @@ public class LocalDataActivity extends BaseAppCompatActivity implements AdapterV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 matches the one used in onItemClick; only a result code of 1 triggers a
-        // reload.
+        // Request code 1 matches the one used in onItemClick and by the adapter's edit icon; only a
+        // result code of 1, set when the edit is saved, triggers a reload.
         if (requestCode == 1 && resultCode == 1) {
-            orgList = orgService.getAllOrg();//获取所有的机构信息
+            orgList = orgService.getAllTempOrg();//获取所有的机构信息
             localDataAdapter.setOrgEntityList(orgList);
             // setOrgEntityList only swaps the list reference, so the adapter is set again to make
             // the ListView redraw.

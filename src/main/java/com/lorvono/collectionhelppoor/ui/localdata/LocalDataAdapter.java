@@ -102,7 +102,7 @@ public class LocalDataAdapter extends BaseAdapter {
                 Intent modifyIntent=new Intent(activity,LocalModifyActivity.class);
                 Log.e("click Org Master_id","masetid:"+orgEntity.getMaster_id());
                 modifyIntent.putExtra("master_id",orgEntity.getMaster_id());
-                activity.startActivity(modifyIntent);
+                activity.startActivityForResult(modifyIntent, 1);
             }
         });
         viewHolder.swipeLayout.findViewById(R.id.trash_image_view).setOnClickListener(new View.OnClickListener() {

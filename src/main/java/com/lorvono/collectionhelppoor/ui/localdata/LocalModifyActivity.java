@@ -327,6 +327,8 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
                 // newHouseHold. The old record is removed before the new one is written.
                 DataControlService.getInstance(getApplicationContext()).deleteOneTempData(masterId);
                 DataControlService.getInstance(getApplicationContext()).saveToTemp(newHouseHold);
+                // Result 1 tells LocalDataActivity to reload its list.
+                setResult(1);
             }
         });
         ModifyDialog.show(this);
@@ -344,7 +346,8 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
         orgData.setVillage_name(AccountService.getInstance(getApplicationContext()).getAreaName());
         orgData.setMaster(textViewsArrayList.get(0).getText().toString());
         // This overrides the master id set two lines above, so the saved value is the text in
-        // field 35.
+        // field 35. The members, reason and live below take it too, so the household stays under
+        // one id.
         orgData.setMaster_id(editTextArrayList.get(35).getText().toString());
         orgData.setPoor_type(String.valueOf(spinnerArrayList.get(16).getSelectedItemPosition() + 1));
         orgData.setOrg_type(String.valueOf(spinnerArrayList.get(17).getSelectedItemPosition() + 1));
@@ -372,6 +375,7 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
         // A new list holding the same FamilyEntity objects, so later changes to the activity's
         // list do not alter it.
         for (FamilyEntity temp : this.familyEntityList) {
+            temp.setMaster_id(orgData.getMaster_id());
             familyEntityList.add(temp);
         }
         newHouseHold.setFamilyEntityList(familyEntityList);
@@ -384,7 +388,7 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
             // "0" is used when no reason record exists for masterId.
             reasonEntity.setId("0");
         }
-        reasonEntity.setMaster_id(masterId);
+        reasonEntity.setMaster_id(orgData.getMaster_id());
         // Checked boxes are stored as "1" and unchecked as "2", which reloads as unchecked because
         // only "1" checks.
         reasonEntity.setHas_disease(checkBoxArrayList.get(0).isChecked() ? "1" : "2");
@@ -408,7 +412,7 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
         } else {
             liveEntity.setId("0");
         }
-        liveEntity.setMaster_id(masterId);
+        liveEntity.setMaster_id(orgData.getMaster_id());
         // Only edit texts 0-31 are written back. A tag without a matching field is logged and that
         // field stays unset.
         for (int i = 0; i < 32; i++) {

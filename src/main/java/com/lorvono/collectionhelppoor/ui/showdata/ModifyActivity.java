@@ -363,7 +363,8 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
         orgData.setVillage_name(AccountService.getInstance(getApplicationContext()).getAreaName());
         orgData.setMaster(textViewsArrayList.get(0).getText().toString());
         // This replaces the master id set above with the typed ID-number text, so the saved org
-        // carries whatever the user entered.
+        // carries whatever the user entered. The members, reason and live below take it too, so
+        // the household stays under one id.
         orgData.setMaster_id(editTextArrayList.get(35).getText().toString());
         // Position is converted back to a 1-based code: position 0 is saved as "1".
         orgData.setPoor_type(String.valueOf(spinnerArrayList.get(16).getSelectedItemPosition() +1));
@@ -393,6 +394,7 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
         // don't change the saved household.
         List<FamilyEntity> familyEntityList = new ArrayList<>();
         for (FamilyEntity familyEntity : this.familyEntityList) {
+            familyEntity.setMaster_id(orgData.getMaster_id());
             familyEntityList.add(familyEntity);
 
         }
@@ -408,7 +410,7 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
             reasonEntity.setId("0");
         }
 
-        reasonEntity.setMaster_id(masterId);
+        reasonEntity.setMaster_id(orgData.getMaster_id());
         // Checked is saved as "1" and unchecked as "2", matching the "== 1" test in initContent.
         reasonEntity.setHas_disease(checkBoxArrayList.get(0).isChecked() ? "1" : "2");
         reasonEntity.setHas_handicapped(checkBoxArrayList.get(1).isChecked() ? "1" : "2");
@@ -432,7 +434,7 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
         } else {
             liveEntity.setId("0");
         }
-        liveEntity.setMaster_id(masterId);
+        liveEntity.setMaster_id(orgData.getMaster_id());
 
         // Reverse of the load in initContent: the same 32 tags must name String fields, or
         // field.set throws an unchecked IllegalArgumentException that is not caught.
