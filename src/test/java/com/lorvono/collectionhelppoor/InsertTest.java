@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +30,26 @@ public class InsertTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount());
         TextView master = list.getAdapter().getView(0, null, list).findViewById(R.id.master_text_view);
         assertEquals("孙大海", master.getText().toString());
+    }
+
+    @Test
+    public void membersFollowAHeadCorrectedAfterGoingBack() throws Exception {
+        logIn();
+        InsertDataActivity insert = startHousehold("孙大海", "522627198001010079", "孙小梅", "522627198206140088", "健康");
+        for (int step = 0; step < 2; step++) {
+            insert.findViewById(R.id.last_step_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        type(insert, R.id.master_name_edit_text, "孙大山");
+        type(insert, R.id.id_number_edit_text, "522627198001010095");
+        for (int step = 0; step < 2; step++) {
+            insert.findViewById(R.id.next_layout).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        insert.findViewById(R.id.finish_layout).performClick();
+        confirm(insert, "Finish");
+        assertEquals(Arrays.asList("孙大山", "孙小梅"), tempMembers("522627198001010095"));
+        assertEquals(0, tempMembers("522627198001010079").size());
     }
 
     @Test

@@ -127,9 +127,20 @@ public class FamilyFragment extends Fragment implements View.OnClickListener,Ada
 
         }
 
-        // Saved "family" rows are appended after any householder row.
+        // Saved "family" rows already hold the householder row (the one whose ID number is its
+        // master id), so they replace the row built above: that row takes the step-one name and
+        // ID number, and every row the step-one master and master id.
         if(getArguments().get("family")!=null){
             List<FamilyEntity> newFamilyList=(List<FamilyEntity>)getArguments().get("family");
+            familyEntityList.clear();
+            for(FamilyEntity familyEntity:newFamilyList){
+                if(familyEntity.getId_number().equals(familyEntity.getMaster_id())){
+                    familyEntity.setReal_name(orgFamilyEntity.getReal_name());
+                    familyEntity.setId_number(orgFamilyEntity.getId_number());
+                }
+                familyEntity.setMaster(orgFamilyEntity.getMaster());
+                familyEntity.setMaster_id(orgFamilyEntity.getMaster_id());
+            }
             familyEntityList.addAll(newFamilyList);
             familyAdapter.notifyDataSetChanged();
         }

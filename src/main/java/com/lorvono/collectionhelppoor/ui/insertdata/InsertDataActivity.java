@@ -96,8 +96,10 @@ public class InsertDataActivity extends BaseAppCompatActivity implements Fragmen
                 }
 
                 //进入第二步的数据
+                // This bundle replaces the one above, so it carries the householder as well.
                 if(houseHold.getFamilyEntityList()!=null){
                     Bundle bundle=new Bundle();
+                    bundle.putSerializable("org",houseHold.getOrgData());
                     bundle.putSerializable("family",(Serializable)houseHold.getFamilyEntityList());
                     FamilyFragment.getInstance().setArguments(bundle);
                 }
