@@ -2,7 +2,9 @@ package com.lorvono.collectionhelppoor;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -62,6 +65,16 @@ public class DrawerTest extends AppTest {
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(AccountService.getInstance(app).isLogin());
+    }
+
+    @Test
+    public void versionAnswerAfterTheMainScreenIsClosedShowsNothing() throws Exception {
+        MainActivity main = tapAndCloseMain(R.id.update_app_layout);
+        AtomicBoolean answered = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> answered.set(true));
+        waitFor(answered::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("UpdateVersion"));
     }
 
     @Test

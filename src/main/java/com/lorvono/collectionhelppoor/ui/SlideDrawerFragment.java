@@ -142,8 +142,9 @@ public class SlideDrawerFragment extends Fragment implements View.OnClickListene
                         @Override
                         protected void onPostExecute(Version version) {
                             super.onPostExecute(version);
-                            // A null result shows no dialog.
-                            if (version != null) {
+                            // A null result, or an answer that comes after the drawer has left
+                            // its activity, shows no dialog.
+                            if (version != null && getActivity() != null) {
                                 boolean isNew = VersionService.getInstance(getActivity()).isNewVersion(version.getAndroid().getVersionName());
                                 // Final so the update listener can capture it; UpdateService
                                 // receives it under the "downURL" extra.

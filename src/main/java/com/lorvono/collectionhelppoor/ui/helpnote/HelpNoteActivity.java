@@ -72,9 +72,10 @@ public class HelpNoteActivity extends BaseAppCompatActivity {
             @Override
             protected void onPostExecute(DailyResp dailyResp) {
                 super.onPostExecute(dailyResp);
-                // A null response leaves the current adapter in place. A non-null one is expected
-                // to carry a non-null getDaily().
-                if (dailyResp != null) {
+                // A null response, or one without a data list (the adapter needs a list), leaves
+                // the current adapter in place. A non-null one is expected to carry a non-null
+                // getDaily().
+                if (dailyResp != null && dailyResp.getDaily().getData() != null) {
                     dataEntityList = dailyResp.getDaily().getData();
                     helpNoteAdapter = new HelpNoteAdapter(HelpNoteActivity.this, dataEntityList);
                     dailyListView.setAdapter(helpNoteAdapter);
