@@ -152,7 +152,7 @@ public class LoginActivity extends BaseAppCompatActivity implements TextWatcher 
     private void hideInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Runs only when a response has arrived, before any hint is shown or the screen changes.
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
 }

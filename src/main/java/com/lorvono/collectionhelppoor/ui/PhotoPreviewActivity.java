@@ -13,7 +13,7 @@ import com.lorvono.collectionhelppoor.util.PhotoUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows a photo from the output photo directory downsampled and rotated to its recorded
@@ -55,9 +55,10 @@ public class PhotoPreviewActivity extends BaseAppCompatActivity implements View.
             try {
                 fis = new FileInputStream(photoFile);
                 Bitmap b1 = BitmapFactory.decodeStream(fis, null, options);
+                fis.close();
                 bitmap = PhotoUtil.rotateBitmap(b1, degree);
                 previewImageView.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

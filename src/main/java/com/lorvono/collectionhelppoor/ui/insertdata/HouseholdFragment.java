@@ -193,14 +193,15 @@ public class HouseholdFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * All five text fields must be non-empty. Otherwise a toast shows and orgEntity is returned
-     * unchanged, which is null if it was never built.
+     * All five text fields must be non-empty. Otherwise a toast shows and null is returned, also
+     * when an entity was built on an earlier visit to this step.
      */
     private OrgListResp.OrgEntity.DataEntity getOrg(){
         if( masterEditText.getText().toString().equals("")||idNumberEditText.getText().toString().equals("") ||
                 bankEditText.getText().toString().equals("") || bankAccountEditText.getText().toString().equals("")
                  || phoneEditText.getText().toString().equals("")){
             Toast.makeText(getActivity(),getResources().getString(R.string.message_no_compile),Toast.LENGTH_SHORT).show();
+            orgEntity=null;
         }else{
             orgEntity=new OrgListResp.OrgEntity.DataEntity();
             // Phone and bank fields are only checked for emptiness and are not stored.

@@ -164,7 +164,7 @@ public class PoorReasonFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         //设置标题
         TextView titleTextView = (TextView) getActivity().findViewById(R.id.title_text_view);
         titleTextView.setText(getResources().getString(R.string.poor_reason));

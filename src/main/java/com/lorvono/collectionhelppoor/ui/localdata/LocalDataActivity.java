@@ -67,6 +67,8 @@ public class LocalDataActivity extends BaseAppCompatActivity implements AdapterV
                     orgList = orgService.getAllTempOrg();//重新加载列表
                     localDataAdapter.setOrgEntityList(orgList);
                     localDataListView.setAdapter(localDataAdapter);
+                    // The no-data hint shows again once the last record is gone.
+                    hintNoDataTextView.setVisibility(orgList.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             });
         }
