@@ -518,6 +518,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 @Override
                 protected void onPostExecute(Object obj) {
                     super.onPostExecute(obj);
+                    // No answer (a lost connection) leaves the household waiting for the next sync.
+                    if (obj == null) {
+                        return;
+                    }
 
                     // A save answered with an ErrorData object counts as accepted. Its data value
                     // is stored through insertDeleteId, and this household's temporary family,
@@ -558,6 +562,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                         new SaveFamilyTask() {
                                             @Override
                                             protected void onPostExecute(Object object) {
+                                                // No answer (a lost connection) is not read.
+                                                if (object == null) {
+                                                    return;
+                                                }
                                                 ErrorArray errorArray = (ErrorArray) object;
                                                 if (errorArray.getErrorCode() == 0) {
                                                     Log.d("familyErrorArray", JSONUtil.toJSONString(object));
@@ -572,6 +580,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                     protected void onPostExecute(Object object) {
                                         super.onPostExecute(object);
 
+                                        // No answer (a lost connection) is not read.
+                                        if (object == null) {
+                                            return;
+                                        }
                                         ErrorArray errorArray = (ErrorArray) object;
                                         if (errorArray.getErrorCode() == 0) {
                                             Log.d("familyErrorArray", JSONUtil.toJSONString(object));
@@ -597,6 +609,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             @Override
                             protected void onPostExecute(Object object) {
                                 super.onPostExecute(object);
+                                // No answer (a lost connection) is not read.
+                                if (object == null) {
+                                    return;
+                                }
                                 ErrorArray errorArray = (ErrorArray) object;
                                 if (errorArray.getErrorCode() == 0) {
                                     Log.d("reasonErrorArray", JSONUtil.toJSONString(object));
@@ -617,6 +633,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                             @Override
                             protected void onPostExecute(Object object) {
                                 super.onPostExecute(object);
+                                // No answer (a lost connection) is not read.
+                                if (object == null) {
+                                    return;
+                                }
                                 ErrorArray errorArray = (ErrorArray) object;
                                 if (errorArray.getErrorCode() == 0) {
                                     Log.d("liveErrorArray", JSONUtil.toJSONString(errorArray));
@@ -662,6 +682,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 @Override
                 protected void onPostExecute(OrgOneResp orgOneResp) {
                     super.onPostExecute(orgOneResp);
+                    // No answer (a lost connection) keeps the household's waiting data.
+                    if (orgOneResp == null) {
+                        return;
+                    }
                     String masterId = orgOneResp.getOrg().getMaster_id();
                     orgService.insertOrg(orgOneResp.getOrg());
                     // The server copy inserted above replaces the local temporary data for this
