@@ -54,9 +54,9 @@ public class PhotoPreviewActivity extends BaseAppCompatActivity implements View.
             FileInputStream fis;
             try {
                 fis = new FileInputStream(photoFile);
-                Bitmap b1 = BitmapFactory.decodeStream(fis, null, options);
+                Bitmap decodedBitmap = BitmapFactory.decodeStream(fis, null, options);
                 fis.close();
-                bitmap = PhotoUtil.rotateBitmap(b1, degree);
+                bitmap = PhotoUtil.rotateBitmap(decodedBitmap, degree);
                 previewImageView.setImageBitmap(bitmap);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -22,7 +22,7 @@ public class ClientResolve {
     /**
      * Posts without waiting. A null object sends a null body instead of a json= form field.
      */
-    public static void asyncSmoweweimpleExecute(String url, Object object, Callback callback) {
+    public static void asyncSimpleExecute(String url, Object object, Callback callback) {
         if (object != null) {
             String json = JSONUtil.reqToJSONString(object);
             ClientUtil.asyncPost(url, json, callback);

@@ -160,7 +160,7 @@ public class AccountService {
     }
 
     public String getAccountHint(AccountResp accountResp){
-        int i = Integer.parseInt(accountResp.getAccount().getLevel());
-        return hintMsg.get(i);
+        int level = Integer.parseInt(accountResp.getAccount().getLevel());
+        return hintMsg.get(level);
     }
 }

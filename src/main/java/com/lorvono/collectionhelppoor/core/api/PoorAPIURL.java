@@ -12,7 +12,7 @@ public abstract class PoorAPIURL {
     private static final String TOKEN = "accessToken=";
     public static final String GETAREA = StringUtil.stringAppend(BASE, "area/getChildren?", TOKEN);
     //通过顶级区域ID获取区域下所有堂号
-    public static final String GETORGLLIST = StringUtil.stringAppend(BASE, "org/getOrgLists?", TOKEN);
+    public static final String GETORGLIST = StringUtil.stringAppend(BASE, "org/getOrgLists?", TOKEN);
     //通过ID获取堂号
     public static final String GETORG = StringUtil.stringAppend(BASE, "org/getOne?", TOKEN);
     //保存、修改堂号
@@ -48,15 +48,15 @@ public abstract class PoorAPIURL {
     //主成员教育水平——获取
     public static final String GETEDUCATION = StringUtil.stringAppend(BASE, "education/getEducation?", TOKEN);
     //主成员教育水平——保存
-    public static final String SAVEDUCATION = StringUtil.stringAppend(BASE, "education/saveEducation?", TOKEN);
+    public static final String SAVEEDUCATION = StringUtil.stringAppend(BASE, "education/saveEducation?", TOKEN);
     //劳动技能——获取
-    public static final String GETKILL = StringUtil.stringAppend(BASE, "skill/getSkill?", TOKEN);
+    public static final String GETSKILL = StringUtil.stringAppend(BASE, "skill/getSkill?", TOKEN);
     //劳动技能——保存
-    public static final String SAVEKILL = StringUtil.stringAppend(BASE, "skill/saveSkill?", TOKEN);
+    public static final String SAVESKILL = StringUtil.stringAppend(BASE, "skill/saveSkill?", TOKEN);
     //资产、资源、债务及收入支出——获取
-    public static final String GETPITAL = StringUtil.stringAppend(BASE, "capital/getCapital?", TOKEN);
+    public static final String GETCAPITAL = StringUtil.stringAppend(BASE, "capital/getCapital?", TOKEN);
     //资产、资源、债务及收入支出——保存
-    public static final String SAVEPITAL = StringUtil.stringAppend(BASE, "capital/saveCapital?", TOKEN);
+    public static final String SAVECAPITAL = StringUtil.stringAppend(BASE, "capital/saveCapital?", TOKEN);
     //档案信息其他——获取
     public static final String GETOTHERREASON = StringUtil.stringAppend(BASE, "capital/getOther?", TOKEN);
     //档案信息其他——保存

@@ -34,7 +34,7 @@ public class LiveService {
     }
 
     /**
-     * 存储直播信息
+     * 存储家庭情况信息
      *
      * @param live
      */
@@ -63,7 +63,7 @@ public class LiveService {
     }
 
     /**
-     * 获取当个组织直播信息
+     * 获取单个户的家庭情况信息
      *
      * @param master_id
      * @return

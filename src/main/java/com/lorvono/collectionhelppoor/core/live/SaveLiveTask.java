@@ -9,7 +9,7 @@ import com.lorvono.collectionhelppoor.util.ClientResolve;
 import com.lorvono.collectionhelppoor.util.JSONUtil;
 
 /**
- * 保存直播信息任务
+ * 保存家庭情况任务
  *
  */
 public class SaveLiveTask extends AsyncTask<Object, Void, Object> {

@@ -31,11 +31,11 @@ public class GetAllOrgTask extends AsyncTask<Object, Void, OrgListResp> {
         limit = orgListParams.getLimit();
         initParams(orgListParams);
         OrgListResp orgListRespNew =null;
-        OrgListResp ologListParams= ClientResolve.syncSimpleExecute(PoorAPIURL.GETORGLLIST, orgListReq,OrgListResp.class,(Context)  params[1]);
-        if (ologListParams != null) {
+        OrgListResp orgListResp= ClientResolve.syncSimpleExecute(PoorAPIURL.GETORGLIST, orgListReq,OrgListResp.class,(Context)  params[1]);
+        if (orgListResp != null) {
             // total comes only from the first page. If that request returns null, total stays 0,
             // no more pages are requested, and null is returned.
-            total = Integer.parseInt(ologListParams.getOrg().getTotal());
+            total = Integer.parseInt(orgListResp.getOrg().getTotal());
         }
         // Example: skip 0, limit 20, total 45 requests pages at skip 20 and 40. It then stops,
         // because 60 is not below 45.
@@ -45,14 +45,14 @@ public class GetAllOrgTask extends AsyncTask<Object, Void, OrgListResp> {
             orgListReq.getOrg().getLimit().setLimit(limit);
             orgListReq.getOrg().getLimit().setSkip(skip);
 
-            orgListRespNew = ClientResolve.syncSimpleExecute(PoorAPIURL.GETORGLLIST, orgListReq, OrgListResp.class, (Context) params[1]);
+            orgListRespNew = ClientResolve.syncSimpleExecute(PoorAPIURL.GETORGLIST, orgListReq, OrgListResp.class, (Context) params[1]);
             if (orgListRespNew == null) {
                 return null;
             }
             List<OrgListResp.OrgEntity.DataEntity> data = orgListRespNew.getOrg().getData();
-            ologListParams.getOrg().getData().addAll(data);
+            orgListResp.getOrg().getData().addAll(data);
         }
-        return ologListParams;
+        return orgListResp;
     }
 
     /**

@@ -339,8 +339,8 @@ public class FamilyActivity extends BaseAppCompatActivity implements View.OnClic
      * it falls to default and opens no picker.
      */
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             switch (view.getId()) {
                 case R.id.nation_edit_text:
                     nationPicker.showAtLocation(nationEditText, Gravity.BOTTOM, 0, 0);

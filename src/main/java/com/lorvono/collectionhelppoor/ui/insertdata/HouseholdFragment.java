@@ -249,7 +249,7 @@ public class HouseholdFragment extends Fragment implements View.OnClickListener{
      * failing matchIdNum blocks.
      */
     private boolean validInput(){
-        boolean isHasError=true;
+        boolean isValid=true;
         //非中文姓名只提示，不阻止下一步
         if(!StringUtil.matchChinese(orgEntity.getMaster())){
             Toast.makeText(getActivity(),getResources().getString(R.string.please_input_chinese_name),Toast.LENGTH_SHORT).show();
@@ -257,9 +257,9 @@ public class HouseholdFragment extends Fragment implements View.OnClickListener{
 
         if(!StringUtil.matchIdNum(orgEntity.getMaster_id())){
             Toast.makeText(getActivity(),getResources().getString(R.string.please_input_id_num),Toast.LENGTH_SHORT).show();
-            isHasError=false;
+            isValid=false;
         }
 
-        return isHasError;
+        return isValid;
     }
 }

@@ -328,9 +328,9 @@ public class PoorReasonFragment extends Fragment implements View.OnClickListener
         for (int i = 0; i < 32; i++) {
             EditText editText = editTextArrayList.get(i);
             try {
-                Field fieldName = liveEntity.getClass().getDeclaredField((String) editText.getTag());
-                fieldName.setAccessible(true);
-                fieldName.set(liveEntity, editText.getText().toString());
+                Field field = liveEntity.getClass().getDeclaredField((String) editText.getTag());
+                field.setAccessible(true);
+                field.set(liveEntity, editText.getText().toString());
 
             } catch (NoSuchFieldException e) {
                 // A tag with no matching field is logged and skipped, leaving that field unset.
@@ -348,11 +348,11 @@ public class PoorReasonFragment extends Fragment implements View.OnClickListener
                 continue;
             }
             try {
-                Field fieldName = liveEntity.getClass().getDeclaredField((String) spinner.getTag());
-                fieldName.setAccessible(true);
+                Field field = liveEntity.getClass().getDeclaredField((String) spinner.getTag());
+                field.setAccessible(true);
                 // Other spinners store a 1-based position: the first item is "1", the third is
                 // "3".
-                fieldName.set(liveEntity, String.valueOf(spinner.getSelectedItemPosition() + 1));
+                field.set(liveEntity, String.valueOf(spinner.getSelectedItemPosition() + 1));
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {

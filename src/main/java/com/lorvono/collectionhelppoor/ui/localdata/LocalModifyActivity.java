@@ -406,9 +406,9 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
         newHouseHold.setReasonData(reasonEntity);
         //liveEntity
         LiveEntity liveEntity = new LiveEntity();
-        String s = liveService.getIdByMasterId(masterId);
-        if (s != null) {
-            liveEntity.setId(s);
+        String liveId = liveService.getIdByMasterId(masterId);
+        if (liveId != null) {
+            liveEntity.setId(liveId);
         } else {
             liveEntity.setId("0");
         }

@@ -134,13 +134,13 @@ public class DiseaseAdapter extends BaseAdapter {
         viewHolder.catchPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent in = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri uri = FileUtil.getOutputPhotoUri(diseaseEntity.getReal_name());
                 // The file name is kept in a static field so the activity can find the photo when
                 // the result arrives; a second capture before then overwrites it.
                 InsertDataActivity.photoName = uri.getLastPathSegment();
-                in.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                activity.startActivityForResult(in,REQUEST_CODE_CAPTURE_CAMEIA);
+                captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+                activity.startActivityForResult(captureIntent,REQUEST_CODE_CAPTURE_CAMEIA);
             }
         });
         viewHolder.selectPhoto.setOnClickListener(new View.OnClickListener() {

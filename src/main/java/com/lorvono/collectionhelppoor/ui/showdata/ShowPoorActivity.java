@@ -23,7 +23,7 @@ public class ShowPoorActivity extends BaseAppCompatActivity implements AdapterVi
 
 
     private TextView areaTextView;
-    private ShowPoorAdapter modifyAdapter;
+    private ShowPoorAdapter showPoorAdapter;
     private ListView showPoorListView;
 
     private List<OrgListResp.OrgEntity.DataEntity> orgList;
@@ -47,8 +47,8 @@ public class ShowPoorActivity extends BaseAppCompatActivity implements AdapterVi
                     // The list is re-read from storage and the adapter re-set so edits saved to
                     // temp show up.
                     orgList = orgService.getAllOrg();
-                    modifyAdapter.setOrgList(orgList);
-                    showPoorListView.setAdapter(modifyAdapter);
+                    showPoorAdapter.setOrgList(orgList);
+                    showPoorListView.setAdapter(showPoorAdapter);
                     break;
                 default:
                     break;
@@ -62,10 +62,10 @@ public class ShowPoorActivity extends BaseAppCompatActivity implements AdapterVi
         orgService = OrgService.getInstance(getApplicationContext());
 
         orgList = orgService.getAllOrg();
-        modifyAdapter = new ShowPoorAdapter(this, orgList);
+        showPoorAdapter = new ShowPoorAdapter(this, orgList);
         showPoorListView = (ListView) findViewById(R.id.org_list_view);
         areaTextView = (TextView) findViewById(R.id.area_text_view);
-        showPoorListView.setAdapter(modifyAdapter);
+        showPoorListView.setAdapter(showPoorAdapter);
         showPoorListView.setOnItemClickListener(this);
 
         areaTextView.setText(AccountService.getInstance(getApplicationContext()).getAreaName());
