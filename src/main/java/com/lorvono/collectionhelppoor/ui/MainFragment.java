@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorvono.collectionhelppoor.R;
+import com.lorvono.collectionhelppoor.core.Config;
 import com.lorvono.collectionhelppoor.core.DataControlService;
 import com.lorvono.collectionhelppoor.core.account.AccountService;
 import com.lorvono.collectionhelppoor.core.family.FamilyService;
@@ -298,7 +299,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
      * 拉取所在区域的所有户主信息，并拉取各户的家庭成员、居住情况与困难原因
      */
     private void asyncAllOrgData() {
-        OrgListParams orgListParams = new OrgListParams(accountService.getAreaId(), 0, 100);
+        OrgListParams orgListParams = new OrgListParams(accountService.getAreaId(), 0, Config.LIMIT);
         new GetAllOrgTask() {
             @Override
             protected void onPostExecute(OrgListResp orgListResp) {

@@ -22,10 +22,10 @@ public class DateUtil {
             buffer.append("000");
             SimpleDateFormat format = null;
             switch (type) {
-                case "CN":
+                case TYPE_CN:
                     format = new SimpleDateFormat("yyyy年MM月dd日");
                     break;
-                case "EN":
+                case TYPE_EN:
                     format = new SimpleDateFormat("yyyy/MM/dd");
                     break;
             }

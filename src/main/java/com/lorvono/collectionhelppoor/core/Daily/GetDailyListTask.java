@@ -7,6 +7,7 @@ import com.lorvono.collectionhelppoor.core.api.PoorAPIURL;
 import com.lorvono.collectionhelppoor.model.DailyReq;
 import com.lorvono.collectionhelppoor.model.DailyResp;
 import com.lorvono.collectionhelppoor.util.ClientResolve;
+import com.lorvono.collectionhelppoor.util.ConfigUtil;
 
 /**
  * 获取档案列表
@@ -27,7 +28,7 @@ public class GetDailyListTask extends AsyncTask<Object, Void, DailyResp> {
     protected DailyResp doInBackground(Object... params) {
         DailyReq dailyReq = (DailyReq) params[0];
         DailyReq.DailyEntity.LimitEntity limitEntity = new DailyReq.DailyEntity.LimitEntity();
-        limitEntity.setLimit(1);
+        limitEntity.setLimit(ConfigUtil.LIMIT);
         limitEntity.setSkip(0);
         dailyReq.getDaily().setLimit(limitEntity);
         DailyResp dailyResp = ClientResolve.syncSimpleExecute(PoorAPIURL.GETDAILY, params[0], DailyResp.class, (Context) params[1]);

@@ -151,10 +151,10 @@ public class FamilyFragment extends Fragment implements View.OnClickListener,Ada
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request 1 with result 2 means a member was added. Request 2 with result 1 means a member
-        // was edited. These pairs must match what FamilyActivity returns.
+        // Request 1 with NEW_FAMILY means a member was added. Request 2 with REFRESH_FAMILY means a
+        // member was edited. These pairs must match what FamilyActivity returns.
         Log.d("FamilyFragment result",requestCode+" "+resultCode);
-        if(requestCode==1&&resultCode==2){
+        if(requestCode==1&&resultCode==FamilyActivity.NEW_FAMILY){
             //添加一个家庭成员
             FamilyEntity familyEntity=(FamilyEntity)data.getSerializableExtra("family");
             // New members copy master name and master ID from the householder row built from the
@@ -165,7 +165,7 @@ public class FamilyFragment extends Fragment implements View.OnClickListener,Ada
             familyAdapter.notifyDataSetChanged();
         }
 
-        if(requestCode==2&&resultCode==1){
+        if(requestCode==2&&resultCode==FamilyActivity.REFRESH_FAMILY){
             //修改一个家庭成员
             FamilyEntity newFamilyEntity=(FamilyEntity)data.getSerializableExtra("family");
             // Rows are matched by ID number. A match is removed and the edited row appended, so

@@ -13,6 +13,7 @@ import com.lorvono.collectionhelppoor.model.ReasonResp;
 import com.lorvono.collectionhelppoor.ui.BaseAppCompatActivity;
 import com.lorvono.collectionhelppoor.ui.PhotoPreviewActivity;
 import com.lorvono.collectionhelppoor.ui.dialog.FinishDialog;
+import com.lorvono.collectionhelppoor.ui.reasonadapter.DiseaseAdapter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -55,8 +56,8 @@ public class InsertDataActivity extends BaseAppCompatActivity implements Fragmen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 1 with RESULT_OK opens the photo preview.
-        if(requestCode==1&&resultCode==RESULT_OK){
+        // Only the camera request with RESULT_OK opens the photo preview.
+        if(requestCode==DiseaseAdapter.REQUEST_CODE_CAPTURE_CAMEIA&&resultCode==RESULT_OK){
             Intent intent=new Intent(InsertDataActivity.this,PhotoPreviewActivity.class);
 
             if(photoName!=null) {

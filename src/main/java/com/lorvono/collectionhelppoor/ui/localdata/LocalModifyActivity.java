@@ -111,11 +111,11 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is used both for editing and for adding a family. Result code 1 replaces
-        // a family and 2 appends one, and both need a "family" extra.
+        // Request code 1 is used both for editing and for adding a family. REFRESH_FAMILY
+        // replaces a family and NEW_FAMILY appends one, and both need a "family" extra.
         if (requestCode == 1){
             switch (resultCode){
-                case 1://修改
+                case FamilyActivity.REFRESH_FAMILY://修改
                     FamilyEntity resultFamily = (FamilyEntity) data.getSerializableExtra("family");
                     // The match is removed and the result appended, so the edited family moves to
                     // the end. With [A,B,C] and B edited, the list becomes [A,C,B']. The appended
@@ -131,7 +131,7 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
                     }
                     familyAdapter.notifyDataSetChanged();
                     break;
-                case 2://增加
+                case FamilyActivity.NEW_FAMILY://增加
                     FamilyEntity temp = (FamilyEntity) data.getSerializableExtra("family");
                     temp.setMaster_id(masterId);
                     temp.setMaster(orgEntity.getMaster());

@@ -39,8 +39,8 @@ import java.util.List;
 public class ModifyActivity extends BaseAppCompatActivity implements AdapterView.OnItemClickListener {
 
     /**
-     * Request code for FamilyActivity here and for this activity in ShowPoorActivity. Result code
-     * 1 from this screen makes ShowPoorActivity reload its list.
+     * Request code for FamilyActivity here and for this activity in ShowPoorActivity. As the result
+     * code of this screen it makes ShowPoorActivity reload its list.
      */
     public static final int REFRESH_ORG_LIST = 1;
 
@@ -120,11 +120,11 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result 1 replaces the member with the same ID number, and that member moves to the end
-        // of the list. Result 2 appends a new member.
+        // REFRESH_FAMILY replaces the member with the same ID number, and that member moves to the
+        // end of the list. NEW_FAMILY appends a new member.
         if (requestCode == REFRESH_ORG_LIST) {
             switch (resultCode) {
-                case 1: //修改
+                case FamilyActivity.REFRESH_FAMILY: //修改
                     FamilyEntity resultFamily = (FamilyEntity) data.getSerializableExtra("family");
                     for (int i = 0; i < familyEntityList.size(); i++) {
                         FamilyEntity familyEntity = familyEntityList.get(i);
@@ -137,7 +137,7 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
                     }
                     familyAdapter.notifyDataSetChanged();
                     break;
-                case 2: //添加
+                case FamilyActivity.NEW_FAMILY: //添加
                     FamilyEntity familyEntity = (FamilyEntity) data.getSerializableExtra("family");
                     familyEntity.setMaster_id(masterId);
                     // New members take the household head's name from the org loaded in
@@ -284,7 +284,7 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The edited member comes back through onActivityResult with result code 1.
+        // The edited member comes back through onActivityResult with REFRESH_FAMILY.
         FamilyEntity familyEntity = (FamilyEntity) parent.getItemAtPosition(position);
         Intent intent = new Intent(this, FamilyActivity.class);
         intent.putExtra("family_id", familyEntity.getId());
@@ -304,7 +304,7 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
                 modifyToTemp();
                 break;
             case R.id.add_family_button:
-                // No extras are passed, so FamilyActivity starts empty; its result code 2 appends
+                // No extras are passed, so FamilyActivity starts empty; its NEW_FAMILY result appends
                 // the member.
                 Intent intent = new Intent(this, FamilyActivity.class);
                 startActivityForResult(intent, REFRESH_ORG_LIST);
@@ -343,8 +343,8 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
                 // saved to temp.
                 dataControlService.deleteOneData(masterId);
                 dataControlService.saveToTemp(newHouseHold);
-                // Result 1 tells ShowPoorActivity to reload the org list.
-                setResult(1);
+                // REFRESH_ORG_LIST tells ShowPoorActivity to reload the org list.
+                setResult(REFRESH_ORG_LIST);
             }
         });
         ModifyDialog.show(this);

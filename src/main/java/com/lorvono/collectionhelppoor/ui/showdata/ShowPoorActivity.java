@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Lists all org records for the account's area. Tapping a row opens ModifyActivity and reloads the
- * list when it returns result 1.
+ * list when it returns REFRESH_ORG_LIST.
  */
 public class ShowPoorActivity extends BaseAppCompatActivity implements AdapterView.OnItemClickListener {
 
@@ -43,7 +43,7 @@ public class ShowPoorActivity extends BaseAppCompatActivity implements AdapterVi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == ModifyActivity.REFRESH_ORG_LIST) {
             switch (resultCode) {
-                case 1:
+                case ModifyActivity.REFRESH_ORG_LIST:
                     // The list is re-read from storage and the adapter re-set so edits saved to
                     // temp show up.
                     orgList = orgService.getAllOrg();
