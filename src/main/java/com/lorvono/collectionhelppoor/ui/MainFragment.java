@@ -558,7 +558,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                         }
                                         // Only the first entry of the returned family list is
                                         // used, however many the server sends.
-                                        FamilyEntity familyF = (FamilyEntity) familyResp.getFamily().get(0);
+                                        FamilyEntity familyF = familyResp.getFamily().get(0);
                                         saveFamily.getFamily().setId(familyF.getId());
                                         new SaveFamilyTask() {
                                             @Override

@@ -104,7 +104,7 @@ public class ClientResolve {
             if (url != null && object != null) {
                 String json = JSONUtil.reqToJSONString(object);
                 String response = ClientUtil.syncPost(url, json);
-                Log.d("" + ClientResolve.class.getName(), response);
+                Log.d(ClientResolve.class.getName(), response);
                 if (response.contains("[]")) {
                     t = JSONUtil.parseObject(response, ErrorArray.class);
                 } else {

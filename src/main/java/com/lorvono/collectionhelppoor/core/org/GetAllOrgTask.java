@@ -60,7 +60,6 @@ public class GetAllOrgTask extends AsyncTask<Object, Void, OrgListResp> {
      * changes its limit entity in place.
      */
     private void initParams(OrgListParams orgListParams) {
-        orgListReq = null;
         orgListReq = new OrgListReq();
         OrgListReq.OrgEntity org = new OrgListReq.OrgEntity();
         OrgListReq.OrgEntity.FindEntity find = new OrgListReq.OrgEntity.FindEntity();

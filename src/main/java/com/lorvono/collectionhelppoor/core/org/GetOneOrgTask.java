@@ -17,7 +17,6 @@ public class GetOneOrgTask extends AsyncTask<Object, Void, OrgOneResp> {
     protected OrgOneResp doInBackground(Object... params) {
         // Expects params[0] as the request body and params[1] as a Context; the reply is parsed
         // into OrgOneResp.
-        OrgOneResp orgOneResp = ClientResolve.syncSimpleExecute(PoorAPIURL.GETORG, params[0], OrgOneResp.class,(Context) params[1]);
-        return orgOneResp;
+        return ClientResolve.syncSimpleExecute(PoorAPIURL.GETORG, params[0], OrgOneResp.class,(Context) params[1]);
     }
 }

@@ -3,7 +3,6 @@ package com.lorvono.collectionhelppoor.ui.dialog;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.avast.android.dialogs.core.BaseDialogFragment;
 import com.avast.android.dialogs.fragment.SimpleDialogFragment;
 import com.lorvono.collectionhelppoor.R;
 
@@ -23,8 +22,7 @@ public class UpdateVersionDialog extends SimpleDialogFragment {
 
     public static void show(FragmentActivity activity) {
         UpdateVersionDialog.activity = activity;
-        BaseDialogFragment builder = new UpdateVersionDialog();
-        builder.show(activity.getSupportFragmentManager(), TAG);
+        new UpdateVersionDialog().show(activity.getSupportFragmentManager(), TAG);
     }
 
     public static void setUpdateListener(UpdateListener updateListener) {

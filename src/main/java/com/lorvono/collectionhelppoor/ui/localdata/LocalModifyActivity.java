@@ -132,10 +132,10 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
                     familyAdapter.notifyDataSetChanged();
                     break;
                 case FamilyActivity.NEW_FAMILY://增加
-                    FamilyEntity temp = (FamilyEntity) data.getSerializableExtra("family");
-                    temp.setMaster_id(masterId);
-                    temp.setMaster(orgEntity.getMaster());
-                    familyEntityList.add((FamilyEntity) data.getSerializableExtra("family"));
+                    FamilyEntity addedFamily = (FamilyEntity) data.getSerializableExtra("family");
+                    addedFamily.setMaster_id(masterId);
+                    addedFamily.setMaster(orgEntity.getMaster());
+                    familyEntityList.add(addedFamily);
                     familyAdapter.notifyDataSetChanged();
                     break;
             }
@@ -216,7 +216,7 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
                 if (data != null) {
                     // Only "1" checks the box. Null leaves the layout default, and any other
                     // number unchecks it.
-                    checkBox.setChecked(Integer.parseInt(data) == 1 ? true : false);
+                    checkBox.setChecked(Integer.parseInt(data) == 1);
                 }
 
             } catch (NoSuchFieldException e) {
@@ -440,7 +440,7 @@ public class LocalModifyActivity extends BaseAppCompatActivity implements Adapte
                     declaredField.setAccessible(true);
                     // Converts the 0-based position back to the stored 1-based code, e.g. position
                     // 0 saves "1".
-                    declaredField.set(liveEntity, String.valueOf((spinner.getSelectedItemPosition() + 1)));
+                    declaredField.set(liveEntity, String.valueOf(spinner.getSelectedItemPosition() + 1));
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {

@@ -211,18 +211,18 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
         // unchecked, and parseInt throws on null or non-numeric text.
         ReasonResp.ReasonEntity reasonEntity = reasonService.getReason(masterId);
         if (reasonEntity != null) {
-            checkBoxArrayList.get(0).setChecked(Integer.parseInt(reasonEntity.getHas_disease()) == 1 ? true : false);
-            checkBoxArrayList.get(1).setChecked(Integer.parseInt(reasonEntity.getHas_handicapped()) == 1 ? true : false);
-            checkBoxArrayList.get(2).setChecked(Integer.parseInt(reasonEntity.getHas_education()) == 1 ? true : false);
-            checkBoxArrayList.get(3).setChecked(Integer.parseInt(reasonEntity.getHas_disaster()) == 1 ? true : false);
-            checkBoxArrayList.get(4).setChecked(Integer.parseInt(reasonEntity.getHas_land()) == 1 ? true : false);
-            checkBoxArrayList.get(5).setChecked(Integer.parseInt(reasonEntity.getHas_water()) == 1 ? true : false);
-            checkBoxArrayList.get(6).setChecked(Integer.parseInt(reasonEntity.getHas_skill()) == 1 ? true : false);
-            checkBoxArrayList.get(7).setChecked(Integer.parseInt(reasonEntity.getHas_labour()) == 1 ? true : false);
-            checkBoxArrayList.get(8).setChecked(Integer.parseInt(reasonEntity.getHas_capital()) == 1 ? true : false);
-            checkBoxArrayList.get(9).setChecked(Integer.parseInt(reasonEntity.getHas_traffic()) == 1 ? true : false);
-            checkBoxArrayList.get(10).setChecked(Integer.parseInt(reasonEntity.getHas_motive()) == 1 ? true : false);
-            checkBoxArrayList.get(11).setChecked(Integer.parseInt(reasonEntity.getHas_other()) == 1 ? true : false);
+            checkBoxArrayList.get(0).setChecked(Integer.parseInt(reasonEntity.getHas_disease()) == 1);
+            checkBoxArrayList.get(1).setChecked(Integer.parseInt(reasonEntity.getHas_handicapped()) == 1);
+            checkBoxArrayList.get(2).setChecked(Integer.parseInt(reasonEntity.getHas_education()) == 1);
+            checkBoxArrayList.get(3).setChecked(Integer.parseInt(reasonEntity.getHas_disaster()) == 1);
+            checkBoxArrayList.get(4).setChecked(Integer.parseInt(reasonEntity.getHas_land()) == 1);
+            checkBoxArrayList.get(5).setChecked(Integer.parseInt(reasonEntity.getHas_water()) == 1);
+            checkBoxArrayList.get(6).setChecked(Integer.parseInt(reasonEntity.getHas_skill()) == 1);
+            checkBoxArrayList.get(7).setChecked(Integer.parseInt(reasonEntity.getHas_labour()) == 1);
+            checkBoxArrayList.get(8).setChecked(Integer.parseInt(reasonEntity.getHas_capital()) == 1);
+            checkBoxArrayList.get(9).setChecked(Integer.parseInt(reasonEntity.getHas_traffic()) == 1);
+            checkBoxArrayList.get(10).setChecked(Integer.parseInt(reasonEntity.getHas_motive()) == 1);
+            checkBoxArrayList.get(11).setChecked(Integer.parseInt(reasonEntity.getHas_other()) == 1);
         }
 
         // No null check here, so a missing org record crashes. Spinners hold 1-based codes: stored
@@ -262,7 +262,7 @@ public class ModifyActivity extends BaseAppCompatActivity implements AdapterView
                 // ConfigUtil.homeRoadType. Unknown text selects position 0.
                 if (i == 5) {
                     spinner.setSelection(ConfigUtil.homeRoadType.containsKey(liveEntity.getHome_road_type()) ?
-                            ConfigUtil.homeRoadType.get(liveEntity.getHome_road_type()).intValue() : 0);
+                            ConfigUtil.homeRoadType.get(liveEntity.getHome_road_type()) : 0);
                 } else {
                     try {
                         Field field = liveEntity.getClass().getDeclaredField((String) spinner.getTag());
