@@ -558,8 +558,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                                         }
                                         // Only the first entry of the returned family list is
                                         // used, however many the server sends.
-                                        FamilyEntity familyF = familyResp.getFamily().get(0);
-                                        saveFamily.getFamily().setId(familyF.getId());
+                                        FamilyEntity firstFamily = familyResp.getFamily().get(0);
+                                        saveFamily.getFamily().setId(firstFamily.getId());
                                         new SaveFamilyTask() {
                                             @Override
                                             protected void onPostExecute(Object object) {
